@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import androidx.activity.result.b_2;
 
 import com.google.android.gms.internal.measurement.a_2;
-import com.google.android.material.datepicker.m_2;
 import com.lw.futuristiclauncher.Launcher;
 import com.lw.futuristiclauncher.R;
 import com.lw.futuristiclauncher.customkeyboard.CustomKeyboardView1;
@@ -30,10 +29,10 @@ import java.util.Calendar;
 import java.util.List;
 
 import buttons.CircleImageView;
-import common.AppConfig;
+import util.AppConfig;
 import common.IconConfig;
-import common.IconHelper;
-import common.Preferences;
+import util.IconHelper;
+import util.Settings;
 import common.ViewRegistry;
 import constants.Constants;
 import controls.LabelView;
@@ -62,7 +61,7 @@ import app.widget.WeatherSunView;
 public final class HomeLayoutBuilder {
 
     public final Context context;
-    public final Preferences settings;
+    public final Settings settings;
     public final String appListType = "THEME_APP_LIST_TYPE_SIDE";
     public WeatherSunView circleView;
     public GlyphView bottomBar;
@@ -98,9 +97,9 @@ public final class HomeLayoutBuilder {
      * white icon colors. The themeName field initializer runs before this body and reads
      * Launcher.instance, so that must already be set.
      */
-    public HomeLayoutBuilder(Launcher context, Launcher launcher, Preferences settings) {
-        // The result is discarded. The call still throws NullPointerException when config is null.
-        AppConfig.getInstance().config.getClass();
+    public HomeLayoutBuilder(Launcher context, Launcher launcher, Settings settings) {
+        // The result is discarded. The call still throws NullPointerException when store is null.
+        AppConfig.getInstance().store.getClass();
         fontPath = "fonts/Alata-Regular.ttf";
         this.context = context;
         this.settings = settings;
@@ -162,7 +161,7 @@ public final class HomeLayoutBuilder {
         appDrawerButton.setImageResource(R.drawable.moreapps);
         // The inner ImageView has no click listener, so taps on it fall through to the ring's
         // listener.
-        circleView.setOnClickListener(new m_2(this, 12));
+        circleView.setOnClickListener(new ActionClickListener(this, 12));
 
         // With offsetYPx 265 all four dock slots get y -29.
         int bottomOffsetY = -offsetYPx / 9;
@@ -458,7 +457,7 @@ public final class HomeLayoutBuilder {
         forecastView.label2 = "";
         forecastView.label3 = "";
         forecastView.label4 = "";
-        forecastView.currentTempValue = 0;
+        forecastView.temperature = 0;
         forecastView.attached = false;
         forecastView.typeface = typeface5;
         forecastView.weatherData = settings;
@@ -911,35 +910,35 @@ public final class HomeLayoutBuilder {
             // Consecutive mark angles differ by π/3, so the six marks are evenly spaced. The last
             // (0.698…) is the fifth plus π/3 taken once around the full turn.
             clockView.angle = 1.7453292519943295;
-            clockView.markStartX1 = GeometryUtil.circleX(1.7453292519943295, markRadius, clockView.centerX);
-            clockView.markStartY1 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.markEndX1 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.markEndY1 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.tick1StartX = GeometryUtil.circleX(1.7453292519943295, markRadius, clockView.centerX);
+            clockView.tick1StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.tick1EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.tick1EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 2.792526803190927;
-            clockView.markStartX2 = GeometryUtil.circleX(2.792526803190927, clockView.arcRadius, clockView.centerX);
-            clockView.markStartY2 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.markEndX2 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.markEndY2 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.tick2StartX = GeometryUtil.circleX(2.792526803190927, clockView.arcRadius, clockView.centerX);
+            clockView.tick2StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.tick2EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.tick2EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 3.839724354387525;
-            clockView.markStartX3 = GeometryUtil.circleX(3.839724354387525, clockView.arcRadius, clockView.centerX);
-            clockView.markStartY3 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.markEndX3 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.markEndY3 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.tick3StartX = GeometryUtil.circleX(3.839724354387525, clockView.arcRadius, clockView.centerX);
+            clockView.tick3StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.tick3EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.tick3EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 4.886921905584122;
-            clockView.markStartX4 = GeometryUtil.circleX(4.886921905584122, clockView.arcRadius, clockView.centerX);
-            clockView.markStartY4 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.markEndX4 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.markEndY4 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.tick4StartX = GeometryUtil.circleX(4.886921905584122, clockView.arcRadius, clockView.centerX);
+            clockView.tick4StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.tick4EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.tick4EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 5.934119456780721;
-            clockView.markStartX5 = GeometryUtil.circleX(5.934119456780721, clockView.arcRadius, clockView.centerX);
-            clockView.markStartY5 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.markEndX5 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.markEndY5 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.tick5StartX = GeometryUtil.circleX(5.934119456780721, clockView.arcRadius, clockView.centerX);
+            clockView.tick5StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.tick5EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.tick5EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 0.6981317007977318;
-            clockView.markStartX6 = GeometryUtil.circleX(0.6981317007977318, clockView.arcRadius, clockView.centerX);
-            clockView.markStartY6 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.markEndX6 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.markEndY6 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.tick6StartX = GeometryUtil.circleX(0.6981317007977318, clockView.arcRadius, clockView.centerX);
+            clockView.tick6StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.tick6EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.tick6EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
 
             // This overwrites arcRadius, so all six marks above must be computed first. From here
             // on it holds the tick start radius, gap / 2 + radius, which lies outside the ring;
@@ -947,77 +946,77 @@ public final class HomeLayoutBuilder {
             // 235.
             int tickRadius = clockView.arcRadius = clockView.gap / 2 + clockView.radius;
             clockView.angle = 0.6981317007977318;
-            clockView.tickStartX1 = GeometryUtil.circleX(0.6981317007977318, tickRadius, clockView.centerX);
-            clockView.tickStartY1 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.tickEndX1 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tickEndY1 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark1StartX = GeometryUtil.circleX(0.6981317007977318, tickRadius, clockView.centerX);
+            clockView.mark1StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark1EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.mark1EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 1.2217304763960306;
-            clockView.tickStartX2 = GeometryUtil.circleX(1.2217304763960306, clockView.arcRadius, clockView.centerX);
-            clockView.tickStartY2 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.tickEndX2 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tickEndY2 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark2StartX = GeometryUtil.circleX(1.2217304763960306, clockView.arcRadius, clockView.centerX);
+            clockView.mark2StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark2EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.mark2EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 1.6580627893946132;
-            clockView.tickStartX3 = GeometryUtil.circleX(1.6580627893946132, clockView.arcRadius, clockView.centerX);
-            clockView.tickStartY3 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.tickEndX3 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tickEndY3 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark3StartX = GeometryUtil.circleX(1.6580627893946132, clockView.arcRadius, clockView.centerX);
+            clockView.mark3StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark3EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.mark3EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 2.1816615649929116;
-            clockView.tickStartX4 = GeometryUtil.circleX(2.1816615649929116, clockView.arcRadius, clockView.centerX);
-            clockView.tickStartY4 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.tickEndX4 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tickEndY4 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark4StartX = GeometryUtil.circleX(2.1816615649929116, clockView.arcRadius, clockView.centerX);
+            clockView.mark4StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark4EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.mark4EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 2.5307274153917776;
-            clockView.tickStartX5 = GeometryUtil.circleX(2.5307274153917776, clockView.arcRadius, clockView.centerX);
-            clockView.tickStartY5 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.tickEndX5 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tickEndY5 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark5StartX = GeometryUtil.circleX(2.5307274153917776, clockView.arcRadius, clockView.centerX);
+            clockView.mark5StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark5EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.mark5EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 3.0543261909900763;
-            clockView.tickStartX6 = GeometryUtil.circleX(3.0543261909900763, clockView.arcRadius, clockView.centerX);
-            clockView.tickStartY6 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.tickEndX6 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tickEndY6 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark6StartX = GeometryUtil.circleX(3.0543261909900763, clockView.arcRadius, clockView.centerX);
+            clockView.mark6StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark6EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.mark6EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 3.4033920413889422;
-            clockView.tickStartX7 = GeometryUtil.circleX(3.4033920413889422, clockView.arcRadius, clockView.centerX);
-            clockView.tickStartY7 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.tickEndX7 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tickEndY7 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark7StartX = GeometryUtil.circleX(3.4033920413889422, clockView.arcRadius, clockView.centerX);
+            clockView.mark7StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark7EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.mark7EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 3.9269908169872414;
-            clockView.tickStartX8 = GeometryUtil.circleX(3.9269908169872414, clockView.arcRadius, clockView.centerX);
-            clockView.tickStartY8 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.tickEndX8 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tickEndY8 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark8StartX = GeometryUtil.circleX(3.9269908169872414, clockView.arcRadius, clockView.centerX);
+            clockView.mark8StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark8EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.mark8EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 4.276056667386107;
-            clockView.tickStartX9 = GeometryUtil.circleX(4.276056667386107, clockView.arcRadius, clockView.centerX);
-            clockView.tickStartY9 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.tickEndX9 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tickEndY9 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark9StartX = GeometryUtil.circleX(4.276056667386107, clockView.arcRadius, clockView.centerX);
+            clockView.mark9StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark9EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.mark9EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 4.799655442984406;
-            clockView.tickStartX10 = GeometryUtil.circleX(4.799655442984406, clockView.arcRadius, clockView.centerX);
-            clockView.tickStartY10 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.tickEndX10 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tickEndY10 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark10StartX = GeometryUtil.circleX(4.799655442984406, clockView.arcRadius, clockView.centerX);
+            clockView.mark10StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark10EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.mark10EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 5.1487212933832724;
-            clockView.tickStartX11 = GeometryUtil.circleX(5.1487212933832724, clockView.arcRadius, clockView.centerX);
-            clockView.tickStartY11 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.tickEndX11 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tickEndY11 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark11StartX = GeometryUtil.circleX(5.1487212933832724, clockView.arcRadius, clockView.centerX);
+            clockView.mark11StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark11EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.mark11EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 5.672320068981571;
-            clockView.tickStartX12 = GeometryUtil.circleX(5.672320068981571, clockView.arcRadius, clockView.centerX);
-            clockView.tickStartY12 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.tickEndX12 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tickEndY12 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark12StartX = GeometryUtil.circleX(5.672320068981571, clockView.arcRadius, clockView.centerX);
+            clockView.mark12StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark12EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.mark12EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 6.021385919380437;
-            clockView.tickStartX13 = GeometryUtil.circleX(6.021385919380437, clockView.arcRadius, clockView.centerX);
-            clockView.tickStartY13 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.tickEndX13 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tickEndY13 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark13StartX = GeometryUtil.circleX(6.021385919380437, clockView.arcRadius, clockView.centerX);
+            clockView.mark13StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark13EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.mark13EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
             // This angle is above 2π and lands π/12 (0.2618) past a full turn, before the first
             // tick's angle.
             clockView.angle = 6.544984694978735;
-            clockView.tickStartX14 = GeometryUtil.circleX(6.544984694978735, clockView.arcRadius, clockView.centerX);
-            clockView.tickStartY14 = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
-            clockView.tickEndX14 = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tickEndY14 = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark14StartX = GeometryUtil.circleX(6.544984694978735, clockView.arcRadius, clockView.centerX);
+            clockView.mark14StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark14EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
+            clockView.mark14EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
         }
 
         clockView.setOnTouchListener(new ViewTouchListener(clockView, clockDialContext, clockDiameter, clockDiameter, 1));

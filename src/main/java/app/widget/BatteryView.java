@@ -15,7 +15,7 @@ import com.lw.futuristiclauncher.Launcher;
 
 import geometry.ArcPathUtils;
 import home.HomeWidget;
-import strings.GeometryUtil;
+import geometry.GeometryUtil;
 import util.IconHelper;
 
 public final class BatteryView extends RelativeLayout implements HomeWidget {

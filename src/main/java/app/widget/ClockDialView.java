@@ -34,6 +34,7 @@ public final class ClockDialView extends RelativeLayout implements Styleable {
     public int gap;
     public static final int DEFAULT_GAP = 0;
     public int arcRadius;
+    public double angle;
 
     public double tick1StartX;
     public double tick1StartY;

@@ -18,9 +18,9 @@ import java.util.Date;
 import java.util.Locale;
 
 import l5.TypefaceHolder;
-import n5.ArcPathUtils;
-import y7.IconHelper;
-import y7.Settings;
+import geometry.ArcPathUtils;
+import util.IconHelper;
+import util.Settings;
 
 /**
  * Draws the date on two text lines, day and weekday on the first and month and year on the second,

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.measurement.a_2;
 
 import drawing.LayoutUtils;
 import geometry.GeometryUtil;
-import styling.Styleable;
+import j5.Styleable;
 import theme.Themeable;
 
 /**

@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 
 import com.lw.futuristiclauncher.R;
 
-import paths.ArcPathUtils;
+import geometry.ArcPathUtils;
 import refresh.Refreshable;
-import weather.IconHelper;
-import weather.Settings;
+import util.IconHelper;
+import util.Settings;
 
 /**
  * Shows four day labels, each with a temperature range below it, and the current temperature. The

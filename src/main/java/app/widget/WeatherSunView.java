@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import j5.Styleable;
-import r.GeometryUtil;
+import geometry.GeometryUtil;
 
 /**
  * Draws a symmetric frame: a bracket outline on each side, short lines ending in dots, four corner

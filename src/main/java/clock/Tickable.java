@@ -1,0 +1,5 @@
+package clock;
+
+/** Marks a home-screen widget. */
+public interface Tickable {
+}

@@ -1,0 +1,5 @@
+package home;
+
+/** Marks a home-screen widget. */
+public interface HomeWidget {
+}

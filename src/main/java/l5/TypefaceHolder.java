@@ -1,0 +1,5 @@
+package l5;
+
+/** Marks a home-screen widget. */
+public interface TypefaceHolder {
+}

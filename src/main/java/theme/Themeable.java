@@ -1,0 +1,5 @@
+package theme;
+
+/** Marks a home-screen widget. */
+public interface Themeable {
+}

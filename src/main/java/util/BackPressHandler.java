@@ -1,0 +1,6 @@
+package util;
+
+/** A screen that handles the back key itself. */
+public interface BackPressHandler {
+    boolean onBackPressed();
+}
