@@ -2,7 +2,9 @@ package com.lw.futuristiclauncher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Looper;
 import java.time.Duration;
 import org.junit.Test;
@@ -25,8 +27,11 @@ public class StartApp {
     public void start() throws Exception {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class, home).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Launcher launcher = controller.get();
+        // The device's battery, as the host would report it.
+        shadowOf((BatteryManager) launcher.getSystemService(Context.BATTERY_SERVICE))
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Shots.save(launcher.getWindow().getDecorView(), "start.png");
         System.out.println("START: " + launcher.screenWidth + "x" + launcher.screenHeight + " home screen, clock "
                 + Launcher.viewRegistry.clockView.hour + ":" + Launcher.viewRegistry.clockView.minute
