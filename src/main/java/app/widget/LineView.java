@@ -55,11 +55,6 @@ public final class LineView extends RelativeLayout {
         path.lineTo(width - (twelfthWidth + doubleUnit), unit);
         path.lineTo(width - twelfthWidth, tripleUnit);
         path.lineTo(width, tripleUnit);
-        // Two short strokes below the rail, a quarter of the width in from each side.
-        path.moveTo(quarterWidth - doubleUnit, tripleUnit * 2);
-        path.lineTo(quarterWidth + doubleUnit, tripleUnit * 2);
-        path.moveTo(width - (quarterWidth - doubleUnit), tripleUnit * 2);
-        path.lineTo(width - (quarterWidth + doubleUnit), tripleUnit * 2);
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(halfWidth - quarterWidth / 2, tripleUnit + halfUnit, thirdUnit + quarterUnit, paint);

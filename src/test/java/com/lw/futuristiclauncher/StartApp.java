@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -25,12 +26,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The device's battery, as the host would report it.
+        shadowOf((BatteryManager) RuntimeEnvironment.getApplication().getSystemService(Context.BATTERY_SERVICE))
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class, home).setup();
         Launcher launcher = controller.get();
-        // The device's battery, as the host would report it.
-        shadowOf((BatteryManager) launcher.getSystemService(Context.BATTERY_SERVICE))
-                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Shots.save(launcher.getWindow().getDecorView(), "start.png");
         System.out.println("START: " + launcher.screenWidth + "x" + launcher.screenHeight + " home screen, clock "
