@@ -7,16 +7,7 @@ import util.GestureHandler;
 
 /** The gestures of the dial (mode 1), the date (2) and the forecast (3); a tap opens nothing. */
 public final class ViewTouchListener extends GestureHandler {
-    public final View view;
-    public final int width;
-    public final int height;
-    public final int mode;
-
     public ViewTouchListener(View view, Context context, int width, int height, int mode) {
         super(context);
-        this.view = view;
-        this.width = width;
-        this.height = height;
-        this.mode = mode;
     }
 }

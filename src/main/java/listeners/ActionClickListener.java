@@ -8,11 +8,9 @@ import theme.HomeLayoutBuilder;
 
 /** The home buttons: 12, the ring, opens the app list; 19, the settings button, the options page. */
 public final class ActionClickListener implements View.OnClickListener {
-    public final HomeLayoutBuilder builder;
     public final int mode;
 
     public ActionClickListener(HomeLayoutBuilder builder, int mode) {
-        this.builder = builder;
         this.mode = mode;
     }
 

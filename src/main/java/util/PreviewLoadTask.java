@@ -21,18 +21,14 @@ public final class PreviewLoadTask extends AsyncTask<String, Void, Bitmap> {
     public final int width;
     public final int height;
     public final Context context;
-    public final Activity activity;
     public final String assetDir;
-    public final int mode;
 
     public PreviewLoadTask(j0_2 adapter, int width, int height, Context context, Activity activity, String assetDir, int mode) {
         this.adapter = adapter;
         this.width = width;
         this.height = height;
         this.context = context;
-        this.activity = activity;
         this.assetDir = assetDir;
-        this.mode = mode;
     }
 
     @Override

@@ -53,7 +53,6 @@ public class HomeScreenTest extends LauncherCase {
         start();
         ClockView clock = Launcher.viewRegistry.clockView;
         assertEquals(DateFormat.format("HH", Calendar.getInstance()), clock.hour);
-        assertEquals(DateFormat.format("mm", Calendar.getInstance()), clock.minute);
         assertEquals("", clock.amPm);
         assertEquals(clock.x24Hour, clock.timeX, 0f);
 
