@@ -17,7 +17,6 @@ import app.keyboard.ui.KeyboardAdapter;
 import app.keyboard.ui.KeyboardListHolder;
 import app.keyboard.ui.KeyboardToggleListener;
 import screens.Screen;
-import util.IconHelper;
 import util.Settings;
 import util.SharedCache;
 
@@ -27,16 +26,9 @@ public final class OptionsScreen extends Screen {
 
     public OptionsScreen() {
         super(R.string.options);
-        keyboards = checkBox(R.string.keyboards);
+        keyboards = text(new CheckBox(Launcher.instance), R.string.keyboards, 18, Typeface.NORMAL);
         keyboards.setOnCheckedChangeListener(new KeyboardToggleListener(this, 1));
         reload();
-    }
-
-    private static CheckBox checkBox(int textRes) {
-        CheckBox box = new CheckBox(Launcher.instance);
-        box.setText(textRes);
-        IconHelper.styleText(box, 18, Color.WHITE, Launcher.instance.builder.fontPath, Launcher.instance.getThemeTypeface(), Typeface.NORMAL);
-        return box;
     }
 
     /** Rebuilds the page under its title. */
@@ -44,7 +36,7 @@ public final class OptionsScreen extends Screen {
         view.removeViews(1, view.getChildCount() - 1);
         view.addView(keyboards);
         if (keyboards.isChecked()) {
-            TextView row = text(R.string.keyboard, 18, Typeface.NORMAL);
+            TextView row = text(new TextView(Launcher.instance), R.string.keyboard, 18, Typeface.NORMAL);
             row.setOnClickListener(v -> openKeyboardPage());
             view.addView(row);
         }
@@ -57,7 +49,7 @@ public final class OptionsScreen extends Screen {
             SharedCache.entries = new ArrayList<>(Arrays.asList(1, 2));
         KeyboardListHolder page = new KeyboardListHolder(R.string.keyboard);
         page.container = page.view;
-        CheckBox useDefault = checkBox(R.string.use_default_keyboard);
+        CheckBox useDefault = text(new CheckBox(launcher), R.string.use_default_keyboard, 18, Typeface.NORMAL);
         useDefault.setChecked(page.preferences.getBoolean(R.string.pref_key__use_default_keyboard, false));
         useDefault.setOnCheckedChangeListener(new KeyboardToggleListener(page, 0));
         page.container.addView(useDefault);

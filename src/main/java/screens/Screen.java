@@ -18,12 +18,11 @@ public abstract class Screen {
         view = new LinearLayout(launcher);
         view.setOrientation(LinearLayout.VERTICAL);
         view.setPadding(launcher.unitSize, launcher.unitSize, launcher.unitSize, launcher.unitSize);
-        view.addView(text(titleRes, 24, Typeface.BOLD));
+        view.addView(text(new TextView(launcher), titleRes, 24, Typeface.BOLD));
     }
 
-    /** A text of the page, in the theme font. */
-    public static TextView text(int textRes, int size, int style) {
-        TextView text = new TextView(Launcher.instance);
+    /** Gives a text, or a box, of the page its words in the theme font. */
+    public static <T extends TextView> T text(T text, int textRes, int size, int style) {
         text.setText(textRes);
         IconHelper.styleText(text, size, Color.WHITE, Launcher.instance.builder.fontPath, Launcher.instance.getThemeTypeface(), style);
         return text;
