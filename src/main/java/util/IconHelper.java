@@ -74,7 +74,7 @@ public final class IconHelper {
     }
 
     public static int toFahrenheit(int celsius) {
-        return celsius * 9 / 5 + 32;
+        return Math.round(celsius * 9 / 5f + 32);
     }
 
     public static boolean hasIcon(int index, List list) {

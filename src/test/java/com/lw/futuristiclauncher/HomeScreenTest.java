@@ -98,11 +98,11 @@ public class HomeScreenTest extends LauncherCase {
 
     @Test
     public void forecastShowsCelsiusAsStoredAndConvertsForEveryOtherUnit() {
-        prefs().edit().putInt("pref_key__temp_current", 20).putInt("pref_key__temp_low_1", -5)
+        prefs().edit().putInt("pref_key__temp_current", 31).putInt("pref_key__temp_low_1", -5)
                 .putInt("pref_key__temp_high_1", 10).putInt("pref_key__temp_high_4", 30).commit();
         start();
         ForecastView forecast = Launcher.viewRegistry.forecastViews.get(0);
-        assertEquals("20°C", forecast.currentTemp);
+        assertEquals("31°C", forecast.currentTemp);
         assertEquals("-5-10°C", forecast.range1);
         assertEquals("0-30°C", forecast.range4);
         Calendar tomorrow = Calendar.getInstance();
@@ -111,17 +111,17 @@ public class HomeScreenTest extends LauncherCase {
 
         prefs().edit().putString("pref_key__temp_unit", "c").commit();
         forecast.onUpdate();
-        assertEquals("20°c", forecast.currentTemp);
+        assertEquals("31°c", forecast.currentTemp);
 
         prefs().edit().putString("pref_key__temp_unit", "F").commit();
         forecast.onUpdate();
-        assertEquals("68°F", forecast.currentTemp);
+        assertEquals("88°F", forecast.currentTemp);
         assertEquals("23-50°F", forecast.range1);
         assertEquals("32-86°F", forecast.range4);
 
         prefs().edit().putString("pref_key__temp_unit", "K").commit();
         forecast.onUpdate();
-        assertEquals("68°K", forecast.currentTemp);
+        assertEquals("88°K", forecast.currentTemp);
     }
 
     @Test
