@@ -60,6 +60,7 @@ public final class ArrowBadgeView extends RelativeLayout implements Styleable {
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(strokeBase / 5);
 
+        path.reset();
         path.moveTo(insetX, topY);
         path.lineTo(width - insetX, topY);
         path.lineTo(width, height);

@@ -55,6 +55,7 @@ public final class ClockView extends RelativeLayout implements Tickable {
 		// context and calendar must be non-null; the 24-hour choice is read again on each call.
 		boolean is24Hour = DateFormat.is24HourFormat(context);
 		String format;
+		calendar.setTimeInMillis(System.currentTimeMillis());
 		// "HH" gives 00 to 23; "hh" gives 01 to 12, with AM/PM drawn separately at its own
 		// position.
 		if(is24Hour) {
@@ -68,7 +69,6 @@ public final class ClockView extends RelativeLayout implements Tickable {
 			amPm = (String) DateFormat.format("aa", calendar);
 			timeX = x12Hour;
 		}
-		calendar.setTimeInMillis(System.currentTimeMillis());
 		hour = (String) DateFormat.format(format, calendar);
 		minute = (String) DateFormat.format("mm", calendar);
 	}

@@ -55,13 +55,13 @@ public final class DialSpinnerView extends RelativeLayout implements Themeable, 
 
 		if(strokeWidth < 0)
 			strokeWidth = 2;
+		tickWidth = width / 30;
 		if(width < height)
 			ringRadius = (width /  2) - tickWidth;
 		else
 			ringRadius = (height / 2) - tickWidth;
 		// Both sizes scale with width only. For width 300, tickWidth is 10 and strokeWidth is 7
 		// (integer division).
-		tickWidth = width / 30;
 		strokeWidth = width / 40;
 		// Dash lengths follow tickWidth. For tickWidth 10, that is 2 px on and about 3.33 px off,
 		// with phase 1.

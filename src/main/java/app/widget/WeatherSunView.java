@@ -83,6 +83,7 @@ public final class WeatherSunView extends RelativeLayout implements Styleable {
         // The stroke scales with size; size 70 gives a 10 px line.
         paint.setStrokeWidth(size / 7);
 
+        path.reset();
         path.moveTo(unit * 2, unit);
         path.lineTo(sideX, topY);
         path.lineTo(sideX, bottomY + tipOffset);
@@ -102,7 +103,7 @@ public final class WeatherSunView extends RelativeLayout implements Styleable {
         path.lineTo(width - sideX, bottomY + tipOffset);
         path.lineTo(width - sideX + unit, bottomY + tipOffsetSide);
         com.google.android.gms.internal.measurement.a_2.q(unit, 2.0F, wingY, path, width - sideX + unit);
-        path.lineTo(width - sideX, height / 2 + tipOffset);
+        path.lineTo(width - sideX, wingY + tipOffset);
         path.lineTo(width - sideX, height - topY);
         path.lineTo(width - unit * 2, height - unit);
 

@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.PathMeasure;
 import android.os.BatteryManager;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.view.ViewGroup;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -18,10 +23,12 @@ import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSettings;
 
+import app.widget.ArrowBadgeView;
 import app.widget.BatteryView;
 import app.widget.ClockView;
 import app.widget.DateTextView;
 import app.widget.ForecastView;
+import app.widget.WeatherSunView;
 
 public class HomeScreenTest extends LauncherCase {
 
@@ -45,6 +52,35 @@ public class HomeScreenTest extends LauncherCase {
         assertEquals("ffffff", prefs().getString("pref_key__white_icon_color", null));
         assertEquals("ffffff", prefs().getString("pref_key__line_icon_color", null));
         assertTrue(prefs().getBoolean("pref_key__is_color_set_on_line_icon", false));
+    }
+
+    @Test
+    public void badgeAndSunFrameDrawTheSameOutlineOnEveryFrame() {
+        start();
+        ArrowBadgeView badge = null;
+        for (View view : Launcher.viewRegistry.views) {
+            if (view instanceof ArrowBadgeView) badge = (ArrowBadgeView) view;
+        }
+        WeatherSunView sun = launcher.builder.circleView;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888));
+        badge.draw(canvas);
+        sun.draw(canvas);
+        float badgeOutline = length(badge.path);
+        float sunOutline = length(sun.path);
+        badge.setText("00ff00");
+        badge.draw(canvas);
+        sun.draw(canvas);
+        assertEquals(badgeOutline, length(badge.path), 1f);
+        assertEquals(sunOutline, length(sun.path), 1f);
+    }
+
+    private static float length(Path path) {
+        PathMeasure measure = new PathMeasure(path, false);
+        float length = 0;
+        do {
+            length += measure.getLength();
+        } while (measure.nextContour());
+        return length;
     }
 
     @Test
