@@ -6,24 +6,25 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.IOException;
 import java.io.InputStream;
 
 import cache.ImageCache;
-import h1.j0_2;
 
 /**
  * Loads the preview assetDir/KEY.png, scaled to width x height, into the image cache and then
  * refreshes the adapter. A missing asset leaves the loading image in place.
  */
 public final class PreviewLoadTask extends AsyncTask<String, Void, Bitmap> {
-    public final j0_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int width;
     public final int height;
     public final Context context;
     public final String assetDir;
 
-    public PreviewLoadTask(j0_2 adapter, int width, int height, Context context, Activity activity, String assetDir, int mode) {
+    public PreviewLoadTask(RecyclerView.Adapter adapter, int width, int height, Context context, Activity activity, String assetDir, int mode) {
         this.adapter = adapter;
         this.width = width;
         this.height = height;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,8 +17,6 @@ import com.lw.futuristiclauncher.Launcher;
 import com.lw.futuristiclauncher.R;
 
 import cache.ImageCache;
-import h1.g1_2;
-import h1.j0_2;
 import keyboards.KeyboardItemHolder;
 
 import java.util.ArrayList;
@@ -28,9 +27,9 @@ import util.Settings;
 
 /**
  * Lists keyboard numbers, each with a preview image and a label. Mode 0 uses KeyboardHolder and
- * any other value uses KeyboardItemHolder, so f and e must keep that same split.
+ * any other value uses KeyboardItemHolder, so onCreateViewHolder and onBindViewHolder must keep that same split.
  */
-public final class KeyboardAdapter extends j0_2 {
+public final class KeyboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList keyboards;
     public final Activity activity;
     public final Context context;
@@ -46,7 +45,8 @@ public final class KeyboardAdapter extends j0_2 {
     public final int mode;
 
     /**
-     * Both branches store identical values, so mode only matters later in f and e.
+     * Both branches store identical values, so mode only matters later in onCreateViewHolder and
+     * onBindViewHolder.
      */
     public KeyboardAdapter(final Launcher activity, final Launcher context, final int width, final int height, final ArrayList keyboards, final String assetDir, final String fontPath, final int textColor, final Typeface typeface, final Settings prefs, final int mode) {
         this.mode = mode;
@@ -82,7 +82,7 @@ public final class KeyboardAdapter extends j0_2 {
     }
 
     @Override
-    public final g1_2 f(final RecyclerView parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // Sizes are integer percentages of width and height. For 1080 x 2000 the row is 1080 x
         // 700, the preview 1080 x 600 and the padding 10 px.
         switch (this.mode) {
@@ -135,13 +135,13 @@ public final class KeyboardAdapter extends j0_2 {
     }
 
     @Override
-    public final void e(final g1_2 holder, final int position) {
-        // The holder cast must match the type f built for the same mode, or it throws
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        // The holder cast must match the type onCreateViewHolder built for the same mode, or it throws
         // ClassCastException.
         switch (this.mode) {
             case 0:
                 final KeyboardHolder mHolder = (KeyboardHolder) holder;
-                final int clickPos = mHolder.c();
+                final int clickPos = mHolder.getAdapterPosition();
                 // A null list or an index outside it leaves the holder unbound, so it keeps
                 // whatever it showed before.
                 if (this.keyboards != null && clickPos >= 0 && clickPos < this.keyboards.size()) {
@@ -168,13 +168,13 @@ public final class KeyboardAdapter extends j0_2 {
                     }
                     mHolder.label.setText(itemTxt);
                     // The stored tag is the list element itself, not the adapter position.
-                    mHolder.e.setTag(R.string.TAG_KEYBOARD_NUMBER, this.keyboards.get(clickPos));
+                    mHolder.itemView.setTag(R.string.TAG_KEYBOARD_NUMBER, this.keyboards.get(clickPos));
                     break;
                 }
                 break;
             default:
                 final KeyboardItemHolder modeHolder = (KeyboardItemHolder) holder;
-                final int lastClickPos = modeHolder.c();
+                final int lastClickPos = modeHolder.getAdapterPosition();
                 if (this.keyboards != null && lastClickPos >= 0 && lastClickPos < this.keyboards.size()) {
                     final String key2 = this.keyboards.get(lastClickPos) + "_keyboard";
                     final Bitmap bitmap2 = this.imageCache.get(key2);
@@ -191,7 +191,7 @@ public final class KeyboardAdapter extends j0_2 {
                         itemTxt = this.context.getResources().getString(R.string.keyboard) + " " + this.keyboards.get(lastClickPos);
                     }
                     modeHolder.label.setText(itemTxt);
-                    modeHolder.e.setTag(R.string.TAG_KEYBOARD_NUMBER, this.keyboards.get(lastClickPos));
+                    modeHolder.itemView.setTag(R.string.TAG_KEYBOARD_NUMBER, this.keyboards.get(lastClickPos));
                     break;
                 }
                 break;
@@ -199,8 +199,8 @@ public final class KeyboardAdapter extends j0_2 {
     }
 
     @Override
-    public final int a() {
-        // This needs a non-null list, unlike e. Both modes report the list's full size.
+    public final int getItemCount() {
+        // This needs a non-null list, unlike onBindViewHolder. Both modes report the list's full size.
         switch (this.mode) {
             case 0:
                 return this.keyboards.size();

@@ -8,11 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lw.futuristiclauncher.R;
 
-import h1.g1_2;
 import util.Settings;
 
 /** A keyboard row: a tap applies the keyboard in its tag, and the list is bound again. */
-public class KeyboardHolder extends g1_2 implements View.OnClickListener {
+public class KeyboardHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public ImageView preview;
     public TextView label;
 

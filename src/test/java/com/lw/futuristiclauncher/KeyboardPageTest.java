@@ -151,10 +151,10 @@ public class KeyboardPageTest extends LauncherCase {
         assertFalse(shadowOf(list.getChildAt(0)).getOnClickListener() instanceof KeyboardItemHolder);
 
         for (KeyboardAdapter adapter : new KeyboardAdapter[]{adapter(null, 0), adapter(keyboards, 0)}) {
-            KeyboardHolder unbound = (KeyboardHolder) adapter.f(list, 0);
-            adapter.e(unbound, 0);
+            KeyboardHolder unbound = (KeyboardHolder) adapter.onCreateViewHolder(list, 0);
+            adapter.onBindViewHolder(unbound, 0);
             assertEquals("", unbound.label.getText().toString());
-            assertNull(unbound.e.getTag(R.string.TAG_KEYBOARD_NUMBER));
+            assertNull(unbound.itemView.getTag(R.string.TAG_KEYBOARD_NUMBER));
         }
     }
 
