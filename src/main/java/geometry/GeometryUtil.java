@@ -1,6 +1,7 @@
 package geometry;
 
 import android.graphics.Paint;
+import android.graphics.Path;
 
 /** Geometry and text helpers for the home widgets. */
 public final class GeometryUtil {
@@ -9,6 +10,11 @@ public final class GeometryUtil {
     /** The point at angle on a circle of radius r about c, along the cosine. */
     public static double pointX(double angle, double r, double c) {
         return c + r * Math.cos(angle);
+    }
+
+    /** The point at angle on a circle of radius r about c, along the sine. */
+    public static double pointY(double angle, double r, double c) {
+        return c + r * Math.sin(angle);
     }
 
     public static double circleX(double angle, double r, double c) {
@@ -23,6 +29,16 @@ public final class GeometryUtil {
     public static StringBuilder applyStyle(Paint paint, Paint.Style style, String prefix) {
         paint.setStyle(style);
         return new StringBuilder(prefix);
+    }
+
+    /** Sets the text size to size * num / den. */
+    public static void scaleTextSize(float size, float num, float den, Paint paint) {
+        paint.setTextSize(size * num / den);
+    }
+
+    /** Draws a line to (x, y + unit * factor). */
+    public static void lineToOffset(float unit, float factor, float y, Path path, float x) {
+        path.lineTo(x, y + unit * factor);
     }
 
     public static float scaledSum(float a, float b, float c, float d) {

@@ -16,9 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.result.b_2;
-
-import com.google.android.gms.internal.measurement.a_2;
 import com.lw.futuristiclauncher.Launcher;
 import com.lw.futuristiclauncher.R;
 import com.lw.futuristiclauncher.customkeyboard.CustomKeyboardView1;
@@ -40,6 +37,7 @@ import controls.ViewTouchListener;
 import geometry.GeometryUtil;
 import helpers.LayoutHelper;
 import listeners.ActionClickListener;
+import music.MusicHolder;
 import music.MusicView;
 import app.widget.ArrowBadgeView;
 import app.widget.BatteryView;
@@ -90,7 +88,7 @@ public final class HomeLayoutBuilder {
     public final int slotOffsetB = -1;
     public final int slotOffsetC = -1;
 
-    public b_2 musicHolder;
+    public MusicHolder musicHolder;
 
     /**
      * Each construction overwrites these preference keys, including an empty icon pack name and
@@ -590,7 +588,7 @@ public final class HomeLayoutBuilder {
 
         Launcher.viewRegistry.register(iconArrowView);
 
-        MusicView holder = (MusicView) musicHolder.f;
+        MusicView holder = musicHolder.musicView;
 
         RelativeLayout.LayoutParams musicContainerParams = new RelativeLayout.LayoutParams(smallWidth, smallHeight);
         holder.getMusicBaseView().setLayoutParams(musicContainerParams);
@@ -754,7 +752,7 @@ public final class HomeLayoutBuilder {
 
         group2.addView(iconArrowView);
 
-        View musicView = (MusicView) musicHolder.f;
+        View musicView = musicHolder.musicView;
         RelativeLayout.LayoutParams musicParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, -1);
         musicParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicView.setLayoutParams(musicParams);
@@ -767,7 +765,7 @@ public final class HomeLayoutBuilder {
         }
         rootLayout.addView(musicView);
 
-        View musicSongListBackView = ((MusicView) musicHolder.f).getMusicSongListBackView();
+        View musicSongListBackView = musicHolder.musicView.getMusicSongListBackView();
         RelativeLayout.LayoutParams songListParams = new RelativeLayout.LayoutParams(-1, -1);
         songListParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicSongListBackView.setLayoutParams(songListParams);
@@ -911,34 +909,34 @@ public final class HomeLayoutBuilder {
             // (0.698…) is the fifth plus π/3 taken once around the full turn.
             clockView.angle = 1.7453292519943295;
             clockView.tick1StartX = GeometryUtil.circleX(1.7453292519943295, markRadius, clockView.centerX);
-            clockView.tick1StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.tick1StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.tick1EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tick1EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.tick1EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 2.792526803190927;
             clockView.tick2StartX = GeometryUtil.circleX(2.792526803190927, clockView.arcRadius, clockView.centerX);
-            clockView.tick2StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.tick2StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.tick2EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tick2EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.tick2EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 3.839724354387525;
             clockView.tick3StartX = GeometryUtil.circleX(3.839724354387525, clockView.arcRadius, clockView.centerX);
-            clockView.tick3StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.tick3StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.tick3EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tick3EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.tick3EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 4.886921905584122;
             clockView.tick4StartX = GeometryUtil.circleX(4.886921905584122, clockView.arcRadius, clockView.centerX);
-            clockView.tick4StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.tick4StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.tick4EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tick4EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.tick4EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 5.934119456780721;
             clockView.tick5StartX = GeometryUtil.circleX(5.934119456780721, clockView.arcRadius, clockView.centerX);
-            clockView.tick5StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.tick5StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.tick5EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tick5EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.tick5EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 0.6981317007977318;
             clockView.tick6StartX = GeometryUtil.circleX(0.6981317007977318, clockView.arcRadius, clockView.centerX);
-            clockView.tick6StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.tick6StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.tick6EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.tick6EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.tick6EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
 
             // This overwrites arcRadius, so all six marks above must be computed first. From here
             // on it holds the tick start radius, gap / 2 + radius, which lies outside the ring;
@@ -947,76 +945,76 @@ public final class HomeLayoutBuilder {
             int tickRadius = clockView.arcRadius = clockView.gap / 2 + clockView.radius;
             clockView.angle = 0.6981317007977318;
             clockView.mark1StartX = GeometryUtil.circleX(0.6981317007977318, tickRadius, clockView.centerX);
-            clockView.mark1StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark1StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.mark1EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.mark1EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark1EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 1.2217304763960306;
             clockView.mark2StartX = GeometryUtil.circleX(1.2217304763960306, clockView.arcRadius, clockView.centerX);
-            clockView.mark2StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark2StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.mark2EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.mark2EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark2EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 1.6580627893946132;
             clockView.mark3StartX = GeometryUtil.circleX(1.6580627893946132, clockView.arcRadius, clockView.centerX);
-            clockView.mark3StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark3StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.mark3EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.mark3EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark3EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 2.1816615649929116;
             clockView.mark4StartX = GeometryUtil.circleX(2.1816615649929116, clockView.arcRadius, clockView.centerX);
-            clockView.mark4StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark4StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.mark4EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.mark4EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark4EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 2.5307274153917776;
             clockView.mark5StartX = GeometryUtil.circleX(2.5307274153917776, clockView.arcRadius, clockView.centerX);
-            clockView.mark5StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark5StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.mark5EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.mark5EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark5EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 3.0543261909900763;
             clockView.mark6StartX = GeometryUtil.circleX(3.0543261909900763, clockView.arcRadius, clockView.centerX);
-            clockView.mark6StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark6StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.mark6EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.mark6EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark6EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 3.4033920413889422;
             clockView.mark7StartX = GeometryUtil.circleX(3.4033920413889422, clockView.arcRadius, clockView.centerX);
-            clockView.mark7StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark7StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.mark7EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.mark7EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark7EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 3.9269908169872414;
             clockView.mark8StartX = GeometryUtil.circleX(3.9269908169872414, clockView.arcRadius, clockView.centerX);
-            clockView.mark8StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark8StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.mark8EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.mark8EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark8EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 4.276056667386107;
             clockView.mark9StartX = GeometryUtil.circleX(4.276056667386107, clockView.arcRadius, clockView.centerX);
-            clockView.mark9StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark9StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.mark9EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.mark9EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark9EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 4.799655442984406;
             clockView.mark10StartX = GeometryUtil.circleX(4.799655442984406, clockView.arcRadius, clockView.centerX);
-            clockView.mark10StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark10StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.mark10EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.mark10EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark10EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 5.1487212933832724;
             clockView.mark11StartX = GeometryUtil.circleX(5.1487212933832724, clockView.arcRadius, clockView.centerX);
-            clockView.mark11StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark11StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.mark11EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.mark11EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark11EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 5.672320068981571;
             clockView.mark12StartX = GeometryUtil.circleX(5.672320068981571, clockView.arcRadius, clockView.centerX);
-            clockView.mark12StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark12StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.mark12EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.mark12EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark12EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             clockView.angle = 6.021385919380437;
             clockView.mark13StartX = GeometryUtil.circleX(6.021385919380437, clockView.arcRadius, clockView.centerX);
-            clockView.mark13StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark13StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.mark13EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.mark13EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark13EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
             // This angle is above 2π and lands π/12 (0.2618) past a full turn, before the first
             // tick's angle.
             clockView.angle = 6.544984694978735;
             clockView.mark14StartX = GeometryUtil.circleX(6.544984694978735, clockView.arcRadius, clockView.centerX);
-            clockView.mark14StartY = a_2.A(clockView.angle, clockView.arcRadius, clockView.centerY);
+            clockView.mark14StartY = GeometryUtil.pointY(clockView.angle, clockView.arcRadius, clockView.centerY);
             clockView.mark14EndX = GeometryUtil.circleX(clockView.angle, outerRadius, clockView.centerX);
-            clockView.mark14EndY = a_2.A(clockView.angle, outerRadius, clockView.centerY);
+            clockView.mark14EndY = GeometryUtil.pointY(clockView.angle, outerRadius, clockView.centerY);
         }
 
         clockView.setOnTouchListener(new ViewTouchListener(clockView, clockDialContext, clockDiameter, clockDiameter, 1));

@@ -65,7 +65,7 @@ public final class BatteryView extends RelativeLayout implements HomeWidget {
         attached = true;
         // The runnable runs 350 ms after attach, on the looper of the thread that attached the
         // view.
-        new Handler().postDelayed(new androidx.activity.d_2(this, 15), 350);
+        new Handler().postDelayed(new WidgetUpdater(this, 15), 350);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class BatteryView extends RelativeLayout implements HomeWidget {
         ArcPathUtils.arcToEnd(radius, 2, 5, path, scale);
         canvas.drawTextOnPath(percentText, path, 0, 0, textPaint);
 
-        com.google.android.gms.internal.measurement.a_2.r(scale, 16.0F, 100.0F, textPaint);
+        GeometryUtil.scaleTextSize(scale, 16.0F, 100.0F, textPaint);
 
         path.reset();
         ArcPathUtils.moveToArcStart(radius, 3, 4, path, 0);

@@ -12,12 +12,11 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.measurement.a_2;
-
 import java.util.Calendar;
 
 import clock.Tickable;
 import drawing.LayoutUtils;
+import geometry.GeometryUtil;
 
 /**
  * Draws a downward trapezoid filled with color and shows hours and minutes, plus AM/PM in 12-hour
@@ -78,7 +77,7 @@ public final class ClockView extends RelativeLayout implements Tickable {
 		super.onAttachedToWindow();
 		attached = true;
 		// Runs 350 ms after attach on a Handler bound to the calling thread's looper.
-		new Handler().postDelayed(new androidx.activity.d_2(this, 18), 350L);
+		new Handler().postDelayed(new WidgetUpdater(this, 18), 350L);
 	}
 
 	@Override
@@ -113,7 +112,7 @@ public final class ClockView extends RelativeLayout implements Tickable {
 		textPaint.setTextAlign(Paint.Align.RIGHT);
 		textPaint.setColor(Color.parseColor("#" + color));
 		textPaint.setStyle(Paint.Style.FILL);
-		a_2.r(height, 70f, 100f, textPaint);
+		GeometryUtil.scaleTextSize(height, 70f, 100f, textPaint);
 		textPaint.setColor(Color.WHITE);
 		textPaint.setTypeface(typeface);
 		textPaint.setTextAlign(Paint.Align.LEFT);
@@ -121,7 +120,7 @@ public final class ClockView extends RelativeLayout implements Tickable {
 		// text starts.
 		canvas.drawText(hour + ":" + minute, timeX - padding, height * 80f / 100f, textPaint);
 		textPaint.setColor(Color.WHITE);
-		a_2.r(height, 50f, 100f, textPaint);
+		GeometryUtil.scaleTextSize(height, 50f, 100f, textPaint);
 		// For width 400 and padding 4, AM/PM starts at x = 300 - 20 = 280, with its baseline at
 		// 70% of height.
 		canvas.drawText(amPm, (3 * width / 4f) - padding * 5f, height * 70f / 100f, textPaint);

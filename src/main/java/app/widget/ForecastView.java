@@ -130,7 +130,7 @@ public final class ForecastView extends RelativeLayout implements Refreshable {
 		attached = true;
 		// Runs 350 ms after attach on a Handler bound to the calling thread's looper. It is not
 		// cancelled on detach.
-		new Handler().postDelayed(new androidx.activity.d_2(this, 17), 350L);
+		new Handler().postDelayed(new WidgetUpdater(this, 17), 350L);
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import com.lw.futuristiclauncher.Launcher;
 import com.lw.futuristiclauncher.R;
 
 import util.AppConfig;
+import util.EventParams;
 import util.GestureHandler;
 import util.IconHelper;
 
@@ -119,10 +120,10 @@ public final class TouchShortcutView extends GestureHandler {
         switch (this.mode) {
             default:
                 // The bind is logged under a per-mode tag, CLOCK or BATTERY.
-                IconHelper.logEvent(new com.google.android.gms.common.internal.n_2().a("CLOCK"), "BIND_VIEW");
+                IconHelper.logEvent(new EventParams().forView("CLOCK"), "BIND_VIEW");
                 break;
             case 0:
-                IconHelper.logEvent(new com.google.android.gms.common.internal.n_2().a("BATTERY"), "BIND_VIEW");
+                IconHelper.logEvent(new EventParams().forView("BATTERY"), "BIND_VIEW");
                 break;
         }
     }

@@ -88,7 +88,7 @@ public final class WeatherSunView extends RelativeLayout implements Styleable {
         path.lineTo(sideX, topY);
         path.lineTo(sideX, bottomY + tipOffset);
         path.lineTo(sideX - unit, bottomY + tipOffsetSide);
-        com.google.android.gms.internal.measurement.a_2.q(unit, 2.0F, wingY, path, sideX - unit);
+        GeometryUtil.lineToOffset(unit, 2.0F, wingY, path, sideX - unit);
         path.lineTo(sideX, wingY + tipOffset);
         path.lineTo(sideX, height - topY);
         path.lineTo(unit * 2, height - unit);
@@ -102,7 +102,7 @@ public final class WeatherSunView extends RelativeLayout implements Styleable {
         path.lineTo(width - sideX, topY);
         path.lineTo(width - sideX, bottomY + tipOffset);
         path.lineTo(width - sideX + unit, bottomY + tipOffsetSide);
-        com.google.android.gms.internal.measurement.a_2.q(unit, 2.0F, wingY, path, width - sideX + unit);
+        GeometryUtil.lineToOffset(unit, 2.0F, wingY, path, width - sideX + unit);
         path.lineTo(width - sideX, wingY + tipOffset);
         path.lineTo(width - sideX, height - topY);
         path.lineTo(width - unit * 2, height - unit);
@@ -139,12 +139,12 @@ public final class WeatherSunView extends RelativeLayout implements Styleable {
 
         // 220 degrees in radians
         alpha = 3.839724354387525;
-        armEndX = (float) com.google.android.gms.internal.measurement.a_2.A(alpha,
+        armEndX = (float) GeometryUtil.pointY(alpha,
                 diameter / 2 + diameter / 4 + unit, centerX);
         armEndY = (float) GeometryUtil.y(alpha, diameter / 3 + unit + knobRadius, centerY - centerY / 8);
 
         alpha = 3.839724354387525;
-        armStartX = (float) com.google.android.gms.internal.measurement.a_2.A(alpha,
+        armStartX = (float) GeometryUtil.pointY(alpha,
                 diameter / 2 + diameter / 6 + innerInset, centerX);
         armStartY = (float) GeometryUtil.y(alpha,
                 diameter / 3 + unit + knobRadius - unit / 8,
@@ -158,14 +158,14 @@ public final class WeatherSunView extends RelativeLayout implements Styleable {
 
         // 140 degrees in radians
         alpha = 2.443460952792061;
-        armEndX = (float) com.google.android.gms.internal.measurement.a_2.A(alpha,
+        armEndX = (float) GeometryUtil.pointY(alpha,
                 diameter / 2 + diameter / 4 + unit, centerX);
         // cos(140°) is about -0.766, so the end lands 0.766 × (diameter / 3 + unit + knobRadius)
         // below centerY + centerY / 8.
         armEndY = (float) (centerY + centerY / 8 - Math.cos(alpha) * (diameter / 3 + unit + knobRadius));
 
         alpha = 2.443460952792061;
-        armStartX = (float) com.google.android.gms.internal.measurement.a_2.A(alpha,
+        armStartX = (float) GeometryUtil.pointY(alpha,
                 diameter / 2 + diameter / 6 + innerInset, centerX);
         armStartY = (float) (centerY + centerY / 22
                 - Math.cos(alpha) * (diameter / 3 + unit + knobRadius - unit / 8));

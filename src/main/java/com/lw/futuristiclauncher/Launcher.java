@@ -12,11 +12,11 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-import androidx.activity.result.b_2;
 
 import java.util.List;
 
 import common.ViewRegistry;
+import music.MusicHolder;
 import music.MusicView;
 import options.OptionsScreen;
 import screens.Screen;
@@ -77,7 +77,7 @@ public class Launcher extends Activity {
         appList.sort((a, b) -> a.loadLabel(pm).toString().compareToIgnoreCase(b.loadLabel(pm).toString()));
 
         builder = new HomeLayoutBuilder(this, this, settings);
-        builder.musicHolder = new b_2(new MusicView(this));
+        builder.musicHolder = new MusicHolder(new MusicView(this));
         homeLayout = builder.createMainLayout();
         setContentView(homeLayout);
 

@@ -1,15 +1,11 @@
-package androidx.activity;
-
-import app.widget.BatteryView;
-import app.widget.ClockView;
-import app.widget.ForecastView;
+package app.widget;
 
 /** Refreshes a home widget once its view is attached: 15 battery, 17 forecast, 18 clock. */
-public final class d_2 implements Runnable {
+public final class WidgetUpdater implements Runnable {
     public final Object view;
     public final int which;
 
-    public d_2(Object view, int which) {
+    public WidgetUpdater(Object view, int which) {
         this.view = view;
         this.which = which;
     }

@@ -1,10 +1,10 @@
-package com.google.android.gms.common.internal;
+package util;
 
 import android.os.Bundle;
 
 /** Builds the parameters of a logged event. */
-public final class n_2 {
-    public final Bundle a(String view) {
+public final class EventParams {
+    public final Bundle forView(String view) {
         Bundle bundle = new Bundle();
         bundle.putString("view", view);
         return bundle;
