@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import j5.Styleable;
+import theme.Styleable;
 
 /**
  * Draws a badge outline with a notched bottom edge, filled translucent and stroked opaque, plus

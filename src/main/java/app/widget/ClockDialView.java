@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import j5.Styleable;
+import theme.Styleable;
 
 /**
  * Draws a dial of concentric rings, partial arcs, tick lines and a dashed and a dotted circle, all

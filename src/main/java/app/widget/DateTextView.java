@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import l5.TypefaceHolder;
+import style.TypefaceHolder;
 import geometry.ArcPathUtils;
 import util.IconHelper;
 import util.Settings;

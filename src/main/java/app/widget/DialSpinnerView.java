@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import drawing.LayoutUtils;
 import geometry.GeometryUtil;
-import j5.Styleable;
+import theme.Styleable;
 import theme.Themeable;
 
 /**

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import j5.Styleable;
+import theme.Styleable;
 import geometry.GeometryUtil;
 
 /**

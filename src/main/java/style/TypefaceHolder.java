@@ -1,4 +1,4 @@
-package l5;
+package style;
 
 /** Marks a home-screen widget. */
 public interface TypefaceHolder {

@@ -1,4 +1,4 @@
-package j5;
+package theme;
 
 import android.graphics.Typeface;
 
