@@ -550,7 +550,7 @@ public final class HomeLayoutBuilder {
 
         ArrowBadgeView iconArrowView = new ArrowBadgeView(context);
         iconArrowView.attached = false;
-        iconArrowView.text = arrowColor;
+        iconArrowView.colorHex = arrowColor;
 
         if (smallWidth != 0 || smallHeight != 0) {
             float arrowWidth = smallWidth;
@@ -812,7 +812,7 @@ public final class HomeLayoutBuilder {
 
         WeatherSunView sunView = new WeatherSunView(context);
         sunView.attached = false;
-        sunView.text = color;
+        sunView.colorHex = color;
         if (sunWidth != 0 || heightUsed != 0) {
             float sunWidthF = sunWidth;
             sunView.width = sunWidthF;
@@ -871,7 +871,7 @@ public final class HomeLayoutBuilder {
 
         ClockDialView clockView = new ClockDialView(clockDialContext);
         clockView.attached = false;
-        clockView.label = dialColor;
+        clockView.colorHex = dialColor;
 
         // Paint, effects and every mark and tick point are set only inside this block. A zero
         // diameter leaves them at their defaults.

@@ -2,9 +2,9 @@ package theme;
 
 import android.graphics.Typeface;
 
-/** A themed view whose text (its colour) and typeface can be changed. */
+/** A themed view whose colour and typeface can be changed. */
 public interface Styleable {
-    void setText(String text);
+    void setColorHex(String colorHex);
 
     void setTypeface(Typeface typeface);
 

@@ -19,7 +19,7 @@ public final class ArrowBadgeView extends RelativeLayout implements Styleable {
     public Paint paint;
     public Path path;
 
-    public String text;
+    public String colorHex;
     public boolean attached;
 
     public float width;
@@ -53,10 +53,10 @@ public final class ArrowBadgeView extends RelativeLayout implements Styleable {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // The 4D prefix supplies the alpha byte, so text must be exactly six hex digits. With
+        // The 4D prefix supplies the alpha byte, so colorHex must be exactly six hex digits. With
         // eight digits the string is too long and parseColor throws. Alpha 0x4D is 77 of 255,
         // about 30 %.
-        paint.setColor(Color.parseColor("#4D" + text));
+        paint.setColor(Color.parseColor("#4D" + colorHex));
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(strokeBase / 5);
 
@@ -76,7 +76,7 @@ public final class ArrowBadgeView extends RelativeLayout implements Styleable {
 
         // The fill is drawn first so that the opaque outline sits over its edge.
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(Color.parseColor("#" + text));
+        paint.setColor(Color.parseColor("#" + colorHex));
 
         canvas.drawPath(path, paint);
 
@@ -91,8 +91,8 @@ public final class ArrowBadgeView extends RelativeLayout implements Styleable {
     }
 
     @Override
-    public final void setText(String text) {
-        this.text = text;
+    public final void setColorHex(String colorHex) {
+        this.colorHex = colorHex;
         if (attached) {
             invalidate();
         }

@@ -13,7 +13,7 @@ import theme.Styleable;
 
 /**
  * Draws a dial of concentric rings, partial arcs, tick lines and a dashed and a dotted circle, all
- * in the color held by label.
+ * in the color held by colorHex.
  */
 public final class ClockDialView extends RelativeLayout implements Styleable {
 
@@ -22,7 +22,7 @@ public final class ClockDialView extends RelativeLayout implements Styleable {
     public DashPathEffect dashEffect;
     public DashPathEffect dotEffect;
 
-    public String label;
+    public String colorHex;
     public boolean attached;
 
     public int strokeWidth;
@@ -145,8 +145,8 @@ public final class ClockDialView extends RelativeLayout implements Styleable {
         paint.reset();
         paint.setAntiAlias(true);
 
-        // label must be six or eight hex digits, or Color.parseColor throws.
-        paint.setColor(Color.parseColor("#" + label));
+        // colorHex must be six or eight hex digits, or Color.parseColor throws.
+        paint.setColor(Color.parseColor("#" + colorHex));
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(strokeWidth / 10f);
         // With radius 120 and gap 4 the two filled discs have radii 12 and 14, and the larger one
@@ -156,7 +156,7 @@ public final class ClockDialView extends RelativeLayout implements Styleable {
 
         paint.setStrokeWidth(strokeWidth / 10f);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(Color.parseColor("#" + label));
+        paint.setColor(Color.parseColor("#" + colorHex));
         paint.setStrokeWidth(strokeWidth / 3f);
         // radius and gap are ints, so this is integer division: radius 122 and gap 4 give 30 - 8 =
         // 22.
@@ -178,7 +178,7 @@ public final class ClockDialView extends RelativeLayout implements Styleable {
                 centerY + arcRadius
         );
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(Color.parseColor("#" + label));
+        paint.setColor(Color.parseColor("#" + colorHex));
         paint.setStrokeWidth(strokeWidth / 5f);
         // Runs from 50° to 310°, so the 100° opening faces right.
         canvas.drawArc(arcBounds, 50, 260, false, paint);
@@ -193,7 +193,7 @@ public final class ClockDialView extends RelativeLayout implements Styleable {
 
         paint.setStrokeWidth(strokeWidth / 10f);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(Color.parseColor("#" + label));
+        paint.setColor(Color.parseColor("#" + colorHex));
         paint.setStrokeWidth(strokeWidth / 2f);
         // Spans 40° to 310°, which leaves a 90° opening on the right.
         canvas.drawArc(arcBounds, 40, 270, false, paint);
@@ -261,14 +261,14 @@ public final class ClockDialView extends RelativeLayout implements Styleable {
         canvas.drawLine((float) mark14StartX, (float) mark14StartY, (float) mark14EndX, (float) mark14EndY, paint);
 
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(Color.parseColor("#" + label));
+        paint.setColor(Color.parseColor("#" + colorHex));
         // The dash effect stays on the paint until dotEffect replaces it below, and dotEffect
         // stays until the next paint.reset().
         paint.setPathEffect(dashEffect);
         paint.setStrokeWidth(strokeWidth);
         canvas.drawCircle(centerX, centerY, radius / 4f, paint);
 
-        paint.setColor(Color.parseColor("#" + label));
+        paint.setColor(Color.parseColor("#" + colorHex));
         paint.setStyle(Paint.Style.STROKE);
         paint.setPathEffect(dotEffect);
         paint.setStrokeWidth(strokeWidth * 2);
@@ -278,8 +278,8 @@ public final class ClockDialView extends RelativeLayout implements Styleable {
     }
 
     @Override
-    public final void setText(String text) {
-        label = text;
+    public final void setColorHex(String colorHex) {
+        this.colorHex = colorHex;
         if (attached) {
             invalidate();
         }

@@ -39,11 +39,11 @@ public final class DialSpinnerView extends RelativeLayout implements Themeable, 
 	public       boolean      attached = false;
 	public 	  DashPathEffect dashEffect;
 	public 	  RotateAnimation spinAnimation;
-	public 	  String text;
+	public 	  String colorHex;
 
-	public DialSpinnerView(Context context, String text, int width, int height, boolean animated, float pivotX, float pivotY) {
+	public DialSpinnerView(Context context, String colorHex, int width, int height, boolean animated, float pivotX, float pivotY) {
 		super(context);
-		this.text = text;
+		this.colorHex = colorHex;
 		arcBounds = new RectF();
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		// A zero width or height returns early. All geometry then stays 0 and spinAnimation stays
@@ -84,9 +84,9 @@ public final class DialSpinnerView extends RelativeLayout implements Themeable, 
 	public void refresh() { }
 
 	@Override
-	public void setText(String text) {
-		this.text = text;
-		// A view that is not attached skips invalidate; the new text is picked up on the next draw
+	public void setColorHex(String colorHex) {
+		this.colorHex = colorHex;
+		// A view that is not attached skips invalidate; the new colour is picked up on the next draw
 		// after attach.
 		if(attached) invalidate();
 	}
@@ -113,7 +113,7 @@ public final class DialSpinnerView extends RelativeLayout implements Themeable, 
 	@Override
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		LayoutUtils.applyColor(GeometryUtil.applyStyle(paint, Paint.Style.STROKE, "#99"), text, paint);
+		LayoutUtils.applyColor(GeometryUtil.applyStyle(paint, Paint.Style.STROKE, "#99"), colorHex, paint);
 		// For ringRadius 150 and tickWidth 10, the centre circle radius is 25 - 10 - 5 = 10.
 		canvas.drawCircle(centerX, centerY, (ringRadius  /  6f) - tickWidth - (tickWidth / 2f), paint);
 		// handLength and tickRadius are recomputed every frame from ringRadius, so changing
@@ -239,6 +239,6 @@ public final class DialSpinnerView extends RelativeLayout implements Themeable, 
 		paint.reset();
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.STROKE);
-		LayoutUtils.applyColor(new StringBuilder("#" + "99"), text, paint);
+		LayoutUtils.applyColor(new StringBuilder("#" + "99"), colorHex, paint);
 	}
 }

@@ -23,7 +23,7 @@ public final class WeatherSunView extends RelativeLayout implements Styleable {
     public Path path;
     public RectF arcBounds;
 
-    public String text;
+    public String colorHex;
     public boolean attached;
 
     public float size;
@@ -76,9 +76,9 @@ public final class WeatherSunView extends RelativeLayout implements Styleable {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // text must be six or eight hex digits (RRGGBB or AARRGGBB). Anything else makes
+        // colorHex must be six or eight hex digits (RRGGBB or AARRGGBB). Anything else makes
         // Color.parseColor throw, and the frame is not drawn.
-        paint.setColor(Color.parseColor("#" + text));
+        paint.setColor(Color.parseColor("#" + colorHex));
         paint.setStyle(Paint.Style.STROKE);
         // The stroke scales with size; size 70 gives a 10 px line.
         paint.setStrokeWidth(size / 7);
@@ -175,10 +175,10 @@ public final class WeatherSunView extends RelativeLayout implements Styleable {
     }
 
     @Override
-    public final void setText(String text) {
+    public final void setColorHex(String colorHex) {
         // The view redraws here only while attached. A detached view shows the new color the next
         // time it is drawn.
-        this.text = text;
+        this.colorHex = colorHex;
         if (attached) {
             invalidate();
         }

@@ -67,7 +67,7 @@ public class HomeScreenTest extends LauncherCase {
         sun.draw(canvas);
         float badgeOutline = length(badge.path);
         float sunOutline = length(sun.path);
-        badge.setText("00ff00");
+        badge.setColorHex("00ff00");
         badge.draw(canvas);
         sun.draw(canvas);
         assertEquals(badgeOutline, length(badge.path), 1f);
