@@ -69,7 +69,7 @@ public final class HomeLayoutBuilder {
     public final int rowCount = 1;
     public final int dialSize = 44;
     public final int lastIndex = -1;
-    public final int textGravity = 17;
+    public final int textGravity = Gravity.CENTER;
     public final int textSize = 22;
     public final String textColor = "FFFFFF";
     public final float cornerRatio = 0.2F;
@@ -135,8 +135,8 @@ public final class HomeLayoutBuilder {
 
         // This must match circleDiameter above (width / 6, 180 px at 1080) so the ring's drawn
         // size fills its bounds. Change both together.
-        int secretWidth = Launcher.instance.screenWidth / 6;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(secretWidth, secretWidth);
+        int ringSize = Launcher.instance.screenWidth / 6;
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ringSize, ringSize);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         circleView.setLayoutParams(layoutParams);
         // Set before layout, this becomes a downward shift from the centered position: 265 / 12,
@@ -147,14 +147,14 @@ public final class HomeLayoutBuilder {
 
         Launcher.viewRegistry.register(circleView);
         int iconSize = Launcher.instance.screenWidth / 8;
-        int secretPadding = Launcher.instance.unitSize * 3 / 2;
+        int drawerPadding = Launcher.instance.unitSize * 3 / 2;
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(iconSize, iconSize);
 
         ImageView appDrawerButton = new ImageView(context);
         params1.addRule(RelativeLayout.CENTER_IN_PARENT);
         appDrawerButton.setLayoutParams(params1);
         appDrawerButton.setBackgroundColor(Color.TRANSPARENT);
-        appDrawerButton.setPadding(secretPadding, secretPadding, secretPadding, secretPadding);
+        appDrawerButton.setPadding(drawerPadding, drawerPadding, drawerPadding, drawerPadding);
         circleView.addView(appDrawerButton);
         appDrawerButton.setImageResource(R.drawable.moreapps);
         // The inner ImageView has no click listener, so taps on it fall through to the ring's
@@ -163,17 +163,17 @@ public final class HomeLayoutBuilder {
 
         // With offsetYPx 265 all four dock slots get y -29.
         int bottomOffsetY = -offsetYPx / 9;
-        int[] setting = {12};
-        int[] shortCuts = {15};
+        int[] dockRules = {RelativeLayout.ALIGN_PARENT_BOTTOM};
+        int[] shortCuts = {RelativeLayout.CENTER_VERTICAL};
 
-        IconConfig config0 = createIconConfig(baseWidth, heightPx, Launcher.instance.unitSize * 3 + slotMargin, bottomOffsetY, setting);
+        IconConfig config0 = createIconConfig(baseWidth, heightPx, Launcher.instance.unitSize * 3 + slotMargin, bottomOffsetY, dockRules);
         // A missing icon skips only its slot. The other slots keep their fixed positions, so a gap
         // remains.
         if (IconHelper.hasIcon(0, iconList))
             bottomBar.addView(IconHelper.createIconView(iconList, 0, config0, rowCount));
 
         int spanWidth = slotSpan + baseWidth;
-        IconConfig config1 = createIconConfig(baseWidth, heightPx, LayoutHelper.scaledSum(Launcher.instance.unitSize, 3, 2, spanWidth), bottomOffsetY, setting);
+        IconConfig config1 = createIconConfig(baseWidth, heightPx, LayoutHelper.scaledSum(Launcher.instance.unitSize, 3, 2, spanWidth), bottomOffsetY, dockRules);
         if (IconHelper.hasIcon(1, iconList))
             bottomBar.addView(IconHelper.createIconView(iconList, 1, config1, rowCount));
 
@@ -181,13 +181,13 @@ public final class HomeLayoutBuilder {
         // 592. The fourth below gets 874 - 60 - 3 = 811.
         int thirdSlotX = baseWidth * 3 + slotMargin * 4;
         int thirdUnit = Launcher.instance.unitSize;
-        IconConfig config2 = createIconConfig(baseWidth, heightPx, thirdSlotX - thirdUnit - thirdUnit / 4, bottomOffsetY, setting);
+        IconConfig config2 = createIconConfig(baseWidth, heightPx, thirdSlotX - thirdUnit - thirdUnit / 4, bottomOffsetY, dockRules);
         if (IconHelper.hasIcon(2, iconList))
             bottomBar.addView(IconHelper.createIconView(iconList, 2, config2, rowCount));
 
         int fourthSlotX = baseWidth * 4 + slotMargin * 5;
         int fourthUnit = Launcher.instance.unitSize;
-        IconConfig config3 = createIconConfig(baseWidth, heightPx, fourthSlotX - fourthUnit * 3 - fourthUnit / 6, bottomOffsetY, setting);
+        IconConfig config3 = createIconConfig(baseWidth, heightPx, fourthSlotX - fourthUnit * 3 - fourthUnit / 6, bottomOffsetY, dockRules);
         if (IconHelper.hasIcon(3, iconList))
             bottomBar.addView(IconHelper.createIconView(iconList, 3, config3, rowCount));
 
@@ -237,14 +237,14 @@ public final class HomeLayoutBuilder {
         Context context = this.context;
 
         RelativeLayout owner = rootLayout = new RelativeLayout(context);
-        // -1 is MATCH_PARENT: the width is fixed to the screen, and the height follows the parent.
-        owner.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, -1));
+        // The width is fixed to the screen, and the height follows the parent.
+        owner.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 
         CustomKeyboardView1.setColor(Launcher.instance.getThemeColor());
         CustomKeyboardView2.setColor(Launcher.instance.getThemeColor());
 
         RelativeLayout layout = new RelativeLayout(context);
-        layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(layout);
 
@@ -289,7 +289,6 @@ public final class HomeLayoutBuilder {
             clockView.path = new Path();
             float cornerRadius = clockView.padding * 3.0f;
             clockView.pathEffect = new CornerPathEffect(cornerRadius);
-            clockView.path = new Path();
         }
 
         clockView.setOnTouchListener(new TouchShortcutView(clockView, localContext, contentWidth, height, localContext, 1));
@@ -360,7 +359,6 @@ public final class HomeLayoutBuilder {
         int dateAreaWidth = screenWidth2 * 33 / 100;
         int dateY = launcher2.screenHeight * 7 / 100;
 
-        Launcher.instance.getThemeColor();
         Typeface typeface1 = Launcher.instance.getThemeTypeface();
 
         DateTextView dateView = new DateTextView(localContext1);
@@ -400,7 +398,6 @@ public final class HomeLayoutBuilder {
         int batteryX = screenWidth3 - screenWidth3 / 4 - launcher3.unitSize;
         int batteryY = launcher3.screenHeight * 7 / 100;
 
-        Launcher.instance.getThemeColor();
         Typeface typeface3 = Launcher.instance.getThemeTypeface();
 
         BatteryView batView = new BatteryView(localContext3);
@@ -441,7 +438,6 @@ public final class HomeLayoutBuilder {
         int forecastHeight = launcher4.screenHeight * 75 / 100;
         Context localContext5 = this.context;
 
-        Launcher.instance.getThemeColor();
         Typeface typeface5 = Launcher.instance.getThemeTypeface();
 
         ForecastView forecastView = new ForecastView(localContext5);
@@ -615,7 +611,7 @@ public final class HomeLayoutBuilder {
         holder.getPlayButtonView().addView(layout2, 0);
 
         ImageView playIcon = new ImageView(context);
-        playIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        playIcon.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         playIcon.setImageResource(R.drawable.play);
         layout2.addView(playIcon, 0);
 
@@ -630,7 +626,7 @@ public final class HomeLayoutBuilder {
         holder.getNextButtonView().addView(layout3, 0);
 
         ImageView nextIcon = new ImageView(context);
-        nextIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        nextIcon.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         nextIcon.setImageResource(R.drawable.next);
         layout3.addView(nextIcon);
 
@@ -645,7 +641,7 @@ public final class HomeLayoutBuilder {
         holder.getPreviousButtonView().addView(layout4, 0);
 
         ImageView prevIcon = new ImageView(context);
-        prevIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        prevIcon.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         prevIcon.setImageResource(R.drawable.previous);
         layout4.addView(prevIcon);
 
@@ -658,11 +654,11 @@ public final class HomeLayoutBuilder {
         holder.getSongsListButtonView().setX((float) smallWidth - buttonSize * 7 / 2f);
 
         RelativeLayout layout5 = new RelativeLayout(context);
-        LayoutHelper.setLayoutSize(-1, -1, layout5);
+        LayoutHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, layout5);
         holder.getSongsListButtonView().addView(layout5, 0);
 
         ImageView bigButtonIcon = new ImageView(context);
-        bigButtonIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        bigButtonIcon.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         bigButtonIcon.setImageResource(R.drawable.playlist);
         layout5.addView(bigButtonIcon);
 
@@ -680,8 +676,7 @@ public final class HomeLayoutBuilder {
         holder.getSongStartTimeView().setLayoutParams(timeParams);
         holder.getSongStartTimeView().setGravity(Gravity.CENTER);
         holder.getSongStartTimeView().setText("00:00");
-        // -1 is opaque white, 0xFFFFFFFF.
-        holder.getSongStartTimeView().setTextColor(-1);
+        holder.getSongStartTimeView().setTextColor(Color.WHITE);
         holder.getSongStartTimeView().setX((float) smallWidth / 2f - (float) controlWidth / 2f - (float) timeLabelWidth);
         holder.getSongStartTimeView().setY(18f * smallHeight / 100f);
         holder.getSongStartTimeView().setTypeface(Launcher.instance.getThemeTypeface());
@@ -690,7 +685,7 @@ public final class HomeLayoutBuilder {
         holder.getSongEndTimeView().setLayoutParams(endTimeParams);
         holder.getSongEndTimeView().setGravity(Gravity.CENTER);
         holder.getSongEndTimeView().setText("00:00");
-        holder.getSongEndTimeView().setTextColor(-1);
+        holder.getSongEndTimeView().setTextColor(Color.WHITE);
         holder.getSongEndTimeView().setX((float) smallWidth / 2f + (float) controlWidth / 2f);
         holder.getSongEndTimeView().setY(18f * smallHeight / 100f);
         holder.getSongEndTimeView().setTypeface(Launcher.instance.getThemeTypeface());
@@ -714,7 +709,7 @@ public final class HomeLayoutBuilder {
 
         int iconPadding = Launcher.instance.unitSize / 4;
         ImageView albumIcon = new ImageView(context);
-        albumIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        albumIcon.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         albumIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         albumIcon.setImageResource(R.drawable.music_node);
         albumView.addView(albumIcon, 0);
@@ -723,9 +718,8 @@ public final class HomeLayoutBuilder {
         RelativeLayout.LayoutParams singerParams = new RelativeLayout.LayoutParams(controlWidth, buttonSize);
         holder.getSingerNameView().setLayoutParams(singerParams);
         holder.getSingerNameView().setText(context.getResources().getString(R.string.Unknown));
-        // Color 0 is fully transparent, unlike the -1 (opaque white) used for the song name and
-        // time labels.
-        holder.getSingerNameView().setTextColor(0);
+        // The singer name is fully transparent, unlike the white song name and time labels.
+        holder.getSingerNameView().setTextColor(Color.TRANSPARENT);
         holder.getSingerNameView().setMaxLines(1);
         holder.getSingerNameView().setMarqueeRepeatLimit(5000);
         // Marquee ellipsizing scrolls only while the TextView is selected.
@@ -739,7 +733,7 @@ public final class HomeLayoutBuilder {
         RelativeLayout.LayoutParams songNameParams = new RelativeLayout.LayoutParams(controlWidth, buttonSize);
         holder.getSongNameView().setLayoutParams(songNameParams);
         holder.getSongNameView().setText(context.getResources().getString(R.string.Unknown));
-        holder.getSongNameView().setTextColor(-1);
+        holder.getSongNameView().setTextColor(Color.WHITE);
         holder.getSongNameView().setMaxLines(1);
         holder.getSongNameView().setMarqueeRepeatLimit(5000);
         holder.getSongNameView().setSelected(true);
@@ -753,7 +747,7 @@ public final class HomeLayoutBuilder {
         group2.addView(iconArrowView);
 
         View musicView = musicHolder.musicView;
-        RelativeLayout.LayoutParams musicParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, -1);
+        RelativeLayout.LayoutParams musicParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         musicParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicView.setLayoutParams(musicParams);
         musicView.setBackgroundColor(Color.TRANSPARENT);
@@ -766,7 +760,7 @@ public final class HomeLayoutBuilder {
         rootLayout.addView(musicView);
 
         View musicSongListBackView = musicHolder.musicView.getMusicSongListBackView();
-        RelativeLayout.LayoutParams songListParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams songListParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         songListParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicSongListBackView.setLayoutParams(songListParams);
 
@@ -875,7 +869,7 @@ public final class HomeLayoutBuilder {
 
         // Paint, effects and every mark and tick point are set only inside this block. A zero
         // diameter leaves them at their defaults.
-        if (clockDiameter != 0 && clockDiameter != 0) {
+        if (clockDiameter != 0) {
             int gap = clockView.gap = clockDiameter / 30;
             // The fallback to 2 applies only when diameter / 40 is negative, which needs a
             // negative screen height.
