@@ -37,7 +37,7 @@ public final class ClockView extends RelativeLayout implements Tickable {
 	public CornerPathEffect pathEffect;
 	public TextPaint textPaint;
 	public Paint shapePaint;
-	public float baseSize;
+	public float touchX;
 	public float strokeWidth;
 	public Typeface typeface;
 	public Context context;
@@ -105,7 +105,7 @@ public final class ClockView extends RelativeLayout implements Tickable {
 		path.moveTo(0, 0);
 		// For width 400 and height 100, the bottom edge runs from x 50 to 350. The fill closes the
 		// path back to (0, 0).
-		path.lineTo((float) width / 8, height);
+		path.lineTo(width / 8, height);
 		path.lineTo(width - (width / 8), height);
 		path.lineTo(width, 0);
 		canvas.drawPath(path, shapePaint);

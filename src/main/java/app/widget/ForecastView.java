@@ -85,7 +85,6 @@ public final class ForecastView extends RelativeLayout implements Refreshable {
 
 	public void refreshTexts() {
 		// weatherData must be assigned before onUpdate runs; it is dereferenced without a check.
-		Settings weatherData = this.weatherData;
 		// 7 is the fallback passed to getInt for the current temperature.
 		temperature = weatherData.getInt(R.string.pref_key__temp_current, 7);
 		unit = weatherData.getTempUnit();
@@ -154,46 +153,46 @@ public final class ForecastView extends RelativeLayout implements Refreshable {
 		textPath.reset();
 		// Rows sit at 33, 46, 72 and 86 percent. The range pass below reuses the same four paths,
 		// so both loops must change together.
-		ArcPathUtils.moveToPercent(size, 33, (float) 100, textPath, DEFAULT_OFFSET);
-		ArcPathUtils.lineToPercent(size, 33, (float) 100, textPath, (float) (width * 50 / 100));
+		ArcPathUtils.moveToPercent(size, 33, 100, textPath, DEFAULT_OFFSET);
+		ArcPathUtils.lineToPercent(size, 33, 100, textPath, width * 50 / 100);
 		canvas.drawTextOnPath(label1, textPath, DEFAULT_OFFSET, DEFAULT_OFFSET, textPaint);
 		textPath.reset();
-		ArcPathUtils.moveToPercent(size, 46, (float)100, textPath, DEFAULT_OFFSET);
-		ArcPathUtils.lineToPercent(size, 46, (float)100, textPath, (float)(width / 2));
+		ArcPathUtils.moveToPercent(size, 46, 100, textPath, DEFAULT_OFFSET);
+		ArcPathUtils.lineToPercent(size, 46, 100, textPath, width / 2);
 		canvas.drawTextOnPath(label2, textPath, DEFAULT_OFFSET, DEFAULT_OFFSET, textPaint);
 		textPath.reset();
-		ArcPathUtils.moveToPercent(size, 72, (float)100, textPath, DEFAULT_OFFSET);
-		ArcPathUtils.lineToPercent(size, 72, (float)100, textPath, (float)(width / 2));
+		ArcPathUtils.moveToPercent(size, 72, 100, textPath, DEFAULT_OFFSET);
+		ArcPathUtils.lineToPercent(size, 72, 100, textPath, width / 2);
 		canvas.drawTextOnPath(label3, textPath, DEFAULT_OFFSET, DEFAULT_OFFSET, textPaint);
 		textPath.reset();
-		ArcPathUtils.moveToPercent(size, 86, (float)100, textPath, DEFAULT_OFFSET);
-		ArcPathUtils.lineToPercent(size, 86, (float)100, textPath, (float)(width / 2));
+		ArcPathUtils.moveToPercent(size, 86, 100, textPath, DEFAULT_OFFSET);
+		ArcPathUtils.lineToPercent(size, 86, 100, textPath, width / 2);
 		canvas.drawTextOnPath(label4, textPath, DEFAULT_OFFSET, DEFAULT_OFFSET, textPaint);
 		textPaint.setStrokeWidth(3f * scale); //widths
 		textPaint.setTextSize(5f * scale);     //sizes
 		textPath.reset();
-		ArcPathUtils.moveToPercent(size, 33, (float) 100, textPath, DEFAULT_OFFSET);
-		ArcPathUtils.lineToPercent(size, 33, (float) 100, textPath, (float) (width * 50 / 100));
+		ArcPathUtils.moveToPercent(size, 33, 100, textPath, DEFAULT_OFFSET);
+		ArcPathUtils.lineToPercent(size, 33, 100, textPath, width * 50 / 100);
 		// Ranges share their label's path but are pushed down by 4% of size, which is 8 px for a
 		// size of 200.
-		canvas.drawTextOnPath(range1, textPath, DEFAULT_OFFSET, (float) (size * 4 / 100), textPaint);
+		canvas.drawTextOnPath(range1, textPath, DEFAULT_OFFSET, size * 4 / 100, textPaint);
 		textPath.reset();
-		ArcPathUtils.moveToPercent(size, 46, (float)100, textPath, DEFAULT_OFFSET);
-		ArcPathUtils.lineToPercent(size, 46, (float)100, textPath, (float)(width / 2));
-		canvas.drawTextOnPath(range2, textPath, DEFAULT_OFFSET, (float)(size * 4 / 100), textPaint);
+		ArcPathUtils.moveToPercent(size, 46, 100, textPath, DEFAULT_OFFSET);
+		ArcPathUtils.lineToPercent(size, 46, 100, textPath, width / 2);
+		canvas.drawTextOnPath(range2, textPath, DEFAULT_OFFSET, size * 4 / 100, textPaint);
 		textPath.reset();
-		ArcPathUtils.moveToPercent(size, 72, (float)100, textPath, DEFAULT_OFFSET);
-		ArcPathUtils.lineToPercent(size, 72, (float)100, textPath, (float)(width / 2));
-		canvas.drawTextOnPath(range3, textPath, DEFAULT_OFFSET, (float)(size * 4 / 100), textPaint);
+		ArcPathUtils.moveToPercent(size, 72, 100, textPath, DEFAULT_OFFSET);
+		ArcPathUtils.lineToPercent(size, 72, 100, textPath, width / 2);
+		canvas.drawTextOnPath(range3, textPath, DEFAULT_OFFSET, size * 4 / 100, textPaint);
 		textPath.reset();
-		ArcPathUtils.moveToPercent(size, 86, (float)100, textPath, DEFAULT_OFFSET);
-		ArcPathUtils.lineToPercent(size, 86, (float)100, textPath, (float)(width / 2));
-		canvas.drawTextOnPath(range4, textPath, DEFAULT_OFFSET, (float)(size * 4 / 100), textPaint);
+		ArcPathUtils.moveToPercent(size, 86, 100, textPath, DEFAULT_OFFSET);
+		ArcPathUtils.lineToPercent(size, 86, 100, textPath, width / 2);
+		canvas.drawTextOnPath(range4, textPath, DEFAULT_OFFSET, size * 4 / 100, textPaint);
 		textPath.reset();
 		// The current temperature uses the right half (width / 2 to width), is three times the
 		// range text size, and is nudged back by 3 * scale along the path.
-		ArcPathUtils.moveToPercent(size, 7, (float)100, textPath, (float)(width / 2));
-		ArcPathUtils.lineToPercent(size, 7, (float)100, textPath, width);
+		ArcPathUtils.moveToPercent(size, 7, 100, textPath, width / 2);
+		ArcPathUtils.lineToPercent(size, 7, 100, textPath, width);
 		textPaint.setTextSize(10f * scale);
 		canvas.drawTextOnPath(currentTemp, textPath, -3f * scale, DEFAULT_OFFSET, textPaint);
 	}

@@ -77,7 +77,6 @@ public final class RingView extends RelativeLayout implements Styleable {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Paint and bounds are reused across frames, so style and width are set before each shape.
-        Paint paint = this.paint;
         LayoutUtils.applyColor(new StringBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         // With radius 190 and stroke 10 this draws a filled disc of radius 125 and a ring of 170
@@ -88,9 +87,8 @@ public final class RingView extends RelativeLayout implements Styleable {
         paint.setStrokeWidth(strokeWidth - strokeWidth / 3);
         canvas.drawCircle(centerX, centerY, radius - stroke * 2, paint);
         paint.setStrokeWidth(2 * strokeWidth);
-        float m = radius - stroke * 5;
-        RectF arcBounds = this.arcBounds;
-        arcBounds.set(centerX - m, centerY - m, centerX + m, centerY + m);
+        float arcRadius = radius - stroke * 5;
+        arcBounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
         canvas.drawArc(arcBounds, 0, 180, false, paint);
     }
 }

@@ -46,9 +46,9 @@ public final class TouchShortcutView extends GestureHandler {
                 // Only ACTION_DOWN counts. The x is written to the parent before the bounds test,
                 // and the test excludes the edges, so an x of 0 or width does nothing.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ((ClockView) parent).baseSize = event.getX();
+                    ((ClockView) parent).touchX = event.getX();
                     float absoluteY = event.getY();
-                    float touchX = ((ClockView) parent).baseSize;
+                    float touchX = ((ClockView) parent).touchX;
                     if (touchX > 0 && touchX < width && absoluteY > 0 && absoluteY < height) {
                         // A user-chosen app takes precedence. Its package preference reads as an
                         // empty string when unset.

@@ -141,13 +141,13 @@ public final class KeyboardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         switch (this.mode) {
             case 0:
                 final KeyboardHolder mHolder = (KeyboardHolder) holder;
-                final int clickPos = mHolder.getAdapterPosition();
+                final int holderPos = mHolder.getAdapterPosition();
                 // A null list or an index outside it leaves the holder unbound, so it keeps
                 // whatever it showed before.
-                if (this.keyboards != null && clickPos >= 0 && clickPos < this.keyboards.size()) {
+                if (this.keyboards != null && holderPos >= 0 && holderPos < this.keyboards.size()) {
                     // The cache key is the list element plus a suffix. For example, keyboard 3
                     // gives "3_keyboard".
-                    final String key = this.keyboards.get(clickPos) + "_keyboard";
+                    final String key = this.keyboards.get(holderPos) + "_keyboard";
                     final Bitmap bitmap = this.imageCache.get(key);
                     if (bitmap != null) {
                         mHolder.preview.setImageBitmap(bitmap);
@@ -161,22 +161,22 @@ public final class KeyboardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // The raw list is unboxed to int, so every element must be an Integer. When it
                     // matches the applied keyboard, "-" and the applied string are appended to the
                     // label.
-                    if (this.prefs.getAppliedKeyboard() == (int) this.keyboards.get(clickPos)) {
-                        itemTxt = this.context.getResources().getString(R.string.keyboard) + " " + this.keyboards.get(clickPos) + "-" + this.context.getResources().getString(R.string.applied);
+                    if (this.prefs.getAppliedKeyboard() == (int) this.keyboards.get(holderPos)) {
+                        itemTxt = this.context.getResources().getString(R.string.keyboard) + " " + this.keyboards.get(holderPos) + "-" + this.context.getResources().getString(R.string.applied);
                     } else {
-                        itemTxt = this.context.getResources().getString(R.string.keyboard) + " " + this.keyboards.get(clickPos);
+                        itemTxt = this.context.getResources().getString(R.string.keyboard) + " " + this.keyboards.get(holderPos);
                     }
                     mHolder.label.setText(itemTxt);
                     // The stored tag is the list element itself, not the adapter position.
-                    mHolder.itemView.setTag(R.string.TAG_KEYBOARD_NUMBER, this.keyboards.get(clickPos));
+                    mHolder.itemView.setTag(R.string.TAG_KEYBOARD_NUMBER, this.keyboards.get(holderPos));
                     break;
                 }
                 break;
             default:
                 final KeyboardItemHolder modeHolder = (KeyboardItemHolder) holder;
-                final int lastClickPos = modeHolder.getAdapterPosition();
-                if (this.keyboards != null && lastClickPos >= 0 && lastClickPos < this.keyboards.size()) {
-                    final String key2 = this.keyboards.get(lastClickPos) + "_keyboard";
+                final int itemHolderPos = modeHolder.getAdapterPosition();
+                if (this.keyboards != null && itemHolderPos >= 0 && itemHolderPos < this.keyboards.size()) {
+                    final String key2 = this.keyboards.get(itemHolderPos) + "_keyboard";
                     final Bitmap bitmap2 = this.imageCache.get(key2);
                     if (bitmap2 != null) {
                         modeHolder.preview.setImageBitmap(bitmap2);
@@ -185,13 +185,13 @@ public final class KeyboardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         new PreviewLoadTask(this, this.width * 100 / 100, this.height * 30 / 100, this.context, this.activity, this.assetDir, 0).execute(key2);
                     }
                     String itemTxt;
-                    if (this.prefs.getAppliedKeyboard() == (int) this.keyboards.get(lastClickPos)) {
-                        itemTxt = this.context.getResources().getString(R.string.keyboard) + " " + this.keyboards.get(lastClickPos) + "-" + this.context.getResources().getString(R.string.applied);
+                    if (this.prefs.getAppliedKeyboard() == (int) this.keyboards.get(itemHolderPos)) {
+                        itemTxt = this.context.getResources().getString(R.string.keyboard) + " " + this.keyboards.get(itemHolderPos) + "-" + this.context.getResources().getString(R.string.applied);
                     } else {
-                        itemTxt = this.context.getResources().getString(R.string.keyboard) + " " + this.keyboards.get(lastClickPos);
+                        itemTxt = this.context.getResources().getString(R.string.keyboard) + " " + this.keyboards.get(itemHolderPos);
                     }
                     modeHolder.label.setText(itemTxt);
-                    modeHolder.itemView.setTag(R.string.TAG_KEYBOARD_NUMBER, this.keyboards.get(lastClickPos));
+                    modeHolder.itemView.setTag(R.string.TAG_KEYBOARD_NUMBER, this.keyboards.get(itemHolderPos));
                     break;
                 }
                 break;
