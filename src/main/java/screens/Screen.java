@@ -21,7 +21,7 @@ public abstract class Screen {
         view.addView(text(new TextView(launcher), titleRes, 24, Typeface.BOLD));
     }
 
-    /** Gives a text, or a box, of the page its words in the theme font. */
+    /** Gives a text or box of the page its words, in the theme font. */
     public static <T extends TextView> T text(T text, int textRes, int size, int style) {
         text.setText(textRes);
         IconHelper.styleText(text, size, Color.WHITE, Launcher.instance.builder.fontPath, Launcher.instance.getThemeTypeface(), style);

@@ -108,7 +108,7 @@ public final class IconHelper {
 
         if (config.showLabel) {
             TextView label = new TextView(launcher);
-            RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             labelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             label.setLayoutParams(labelParams);
             label.setGravity(Gravity.CENTER);

@@ -12,7 +12,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-
 import java.util.List;
 
 import common.ViewRegistry;
