@@ -141,7 +141,7 @@ public final class HomeLayoutBuilder {
         circleView.setLayoutParams(layoutParams);
         // Set before layout, this becomes a downward shift from the centered position: 265 / 12,
         // about 22 px.
-        circleView.setY((float) offsetYPx / 12f);
+        circleView.setY(offsetYPx / 12f);
         circleView.setBackgroundColor(Color.TRANSPARENT);
         bottomBar.addView(circleView);
 
@@ -295,7 +295,7 @@ public final class HomeLayoutBuilder {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(contentWidth, height);
         clockView.setLayoutParams(layoutParams);
 
-        clockView.setY((float) Launcher.instance.unitSize / 2.0f);
+        clockView.setY(Launcher.instance.unitSize / 2.0f);
         // Adding the rule after setLayoutParams still works because the view holds this same
         // params object and reads its rules at the next layout.
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -380,7 +380,7 @@ public final class HomeLayoutBuilder {
         dateView.setOnTouchListener(new ViewTouchListener(dateView, localContext1, contentWidth1, height1, 2));
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(contentWidth1, height1);
         params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        dateView.setY((float) dateY);
+        dateView.setY(dateY);
         dateView.setBackgroundColor(Color.TRANSPARENT);
         dateView.setLayoutParams(params1);
 
@@ -422,8 +422,8 @@ public final class HomeLayoutBuilder {
 
         batView.setOnTouchListener(new TouchShortcutView(batView, localContext3, contentWidth3, height3, localContext3, 0));
         RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(contentWidth3, height3);
-        batView.setX((float) batteryX);
-        batView.setY((float) batteryY);
+        batView.setX(batteryX);
+        batView.setY(batteryY);
         batView.setBackgroundColor(Color.TRANSPARENT);
         batView.setLayoutParams(params3);
 
@@ -469,8 +469,8 @@ public final class HomeLayoutBuilder {
         forecastView.setOnTouchListener(new ViewTouchListener(forecastView, localContext5, forecastWidth, forecastHeight, 3));
         forecastView.setLayoutParams(new RelativeLayout.LayoutParams(forecastWidth, forecastHeight));
 
-        forecastView.setX((float) Launcher.instance.unitSize / 2.0f);
-        forecastView.setY((float) Launcher.instance.screenHeight * 5f / 100f);
+        forecastView.setX(Launcher.instance.unitSize / 2.0f);
+        forecastView.setY(Launcher.instance.screenHeight * 5f / 100f);
         forecastView.setBackgroundColor(Color.TRANSPARENT);
 
         ViewRegistry registry = Launcher.viewRegistry;
@@ -579,7 +579,7 @@ public final class HomeLayoutBuilder {
         // This view is not laid out yet, so its top is still 0 and setY stores a translation of
         // -smallY1. With ALIGN_PARENT_BOTTOM the badge ends up that far above its bottom-aligned
         // spot: 351 px for screen height 2340.
-        iconArrowView.setY((float) -smallY1);
+        iconArrowView.setY(-smallY1);
         iconArrowView.setBackgroundColor(Color.TRANSPARENT);
 
         Launcher.viewRegistry.register(iconArrowView);
@@ -603,8 +603,8 @@ public final class HomeLayoutBuilder {
 
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         holder.getPlayButtonView().setLayoutParams(buttonParams);
-        holder.getPlayButtonView().setY(smallHeight - buttonSize - (float) buttonSize / 2f);
-        holder.getPlayButtonView().setX((float) smallWidth / 2f - (float) buttonSize / 2f);
+        holder.getPlayButtonView().setY(smallHeight - buttonSize - buttonSize / 2f);
+        holder.getPlayButtonView().setX(smallWidth / 2f - buttonSize / 2f);
 
         RelativeLayout layout2 = new RelativeLayout(context);
         layout2.setLayoutParams(buttonParams);
@@ -618,7 +618,7 @@ public final class HomeLayoutBuilder {
         holder.getNextButtonView().removeAllViews();
         RelativeLayout.LayoutParams nextButtonParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         holder.getNextButtonView().setLayoutParams(nextButtonParams);
-        holder.getNextButtonView().setY(smallHeight - buttonSize - (float) buttonSize / 2f);
+        holder.getNextButtonView().setY(smallHeight - buttonSize - buttonSize / 2f);
         holder.getNextButtonView().setX(smallWidth * 60 / 100f);
 
         RelativeLayout layout3 = new RelativeLayout(context);
@@ -633,8 +633,8 @@ public final class HomeLayoutBuilder {
         holder.getPreviousButtonView().removeAllViews();
         RelativeLayout.LayoutParams prevButtonParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         holder.getPreviousButtonView().setLayoutParams(prevButtonParams);
-        holder.getPreviousButtonView().setY(smallHeight - buttonSize - (float) buttonSize / 2f);
-        holder.getPreviousButtonView().setX((float) smallWidth * 31f / 100f);
+        holder.getPreviousButtonView().setY(smallHeight - buttonSize - buttonSize / 2f);
+        holder.getPreviousButtonView().setX(smallWidth * 31f / 100f);
 
         RelativeLayout layout4 = new RelativeLayout(context);
         layout4.setLayoutParams(prevButtonParams);
@@ -651,7 +651,7 @@ public final class HomeLayoutBuilder {
         RelativeLayout.LayoutParams bigButtonParams = new RelativeLayout.LayoutParams(bigButtonSize, bigButtonSize);
         holder.getSongsListButtonView().setLayoutParams(bigButtonParams);
         holder.getSongsListButtonView().setY(smallHeight * 60 / 100f);
-        holder.getSongsListButtonView().setX((float) smallWidth - buttonSize * 7 / 2f);
+        holder.getSongsListButtonView().setX(smallWidth - buttonSize * 7 / 2f);
 
         RelativeLayout layout5 = new RelativeLayout(context);
         LayoutHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, layout5);
@@ -669,7 +669,7 @@ public final class HomeLayoutBuilder {
         RelativeLayout.LayoutParams controlParams = new RelativeLayout.LayoutParams(controlWidth, controlHeight);
         holder.getSeekBarView().setLayoutParams(controlParams);
         holder.getSeekBarView().setY(17f * smallHeight / 100f);
-        holder.getSeekBarView().setX((float) smallWidth / 2f - (float) controlWidth / 2f);
+        holder.getSeekBarView().setX(smallWidth / 2f - controlWidth / 2f);
 
         int timeLabelWidth = smallWidth / 7;
         RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(timeLabelWidth, buttonSize);
@@ -677,7 +677,7 @@ public final class HomeLayoutBuilder {
         holder.getSongStartTimeView().setGravity(Gravity.CENTER);
         holder.getSongStartTimeView().setText("00:00");
         holder.getSongStartTimeView().setTextColor(Color.WHITE);
-        holder.getSongStartTimeView().setX((float) smallWidth / 2f - (float) controlWidth / 2f - (float) timeLabelWidth);
+        holder.getSongStartTimeView().setX(smallWidth / 2f - controlWidth / 2f - timeLabelWidth);
         holder.getSongStartTimeView().setY(18f * smallHeight / 100f);
         holder.getSongStartTimeView().setTypeface(Launcher.instance.getThemeTypeface());
 
@@ -686,7 +686,7 @@ public final class HomeLayoutBuilder {
         holder.getSongEndTimeView().setGravity(Gravity.CENTER);
         holder.getSongEndTimeView().setText("00:00");
         holder.getSongEndTimeView().setTextColor(Color.WHITE);
-        holder.getSongEndTimeView().setX((float) smallWidth / 2f + (float) controlWidth / 2f);
+        holder.getSongEndTimeView().setX(smallWidth / 2f + controlWidth / 2f);
         holder.getSongEndTimeView().setY(18f * smallHeight / 100f);
         holder.getSongEndTimeView().setTypeface(Launcher.instance.getThemeTypeface());
 
@@ -694,7 +694,7 @@ public final class HomeLayoutBuilder {
         int albumSize = smallWidth * 12 / 100;
         RelativeLayout.LayoutParams albumParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
         holder.getAlbumButtonView().setLayoutParams(albumParams);
-        holder.getAlbumButtonView().setY((float) smallHeight * 50f / 100f);
+        holder.getAlbumButtonView().setY(smallHeight * 50f / 100f);
         holder.getAlbumButtonView().setX((float) smallWidth * 9 / 100f);
 
         Context albumContext = this.context;
@@ -727,8 +727,8 @@ public final class HomeLayoutBuilder {
         holder.getSingerNameView().setEllipsize(TextUtils.TruncateAt.MARQUEE);
         holder.getSingerNameView().setSingleLine(true);
         holder.getSingerNameView().setGravity(Gravity.CENTER_VERTICAL);
-        holder.getSingerNameView().setY(smallHeight - buttonSize * 3 - (float) buttonSize / 2f);
-        holder.getSingerNameView().setX((float) smallWidth * 4f / 100f + ((float) smallWidth / 2f - (float) controlWidth / 2f));
+        holder.getSingerNameView().setY(smallHeight - buttonSize * 3 - buttonSize / 2f);
+        holder.getSingerNameView().setX(smallWidth * 4f / 100f + (smallWidth / 2f - controlWidth / 2f));
 
         RelativeLayout.LayoutParams songNameParams = new RelativeLayout.LayoutParams(controlWidth, buttonSize);
         holder.getSongNameView().setLayoutParams(songNameParams);
@@ -740,8 +740,8 @@ public final class HomeLayoutBuilder {
         holder.getSongNameView().setEllipsize(TextUtils.TruncateAt.MARQUEE);
         holder.getSongNameView().setSingleLine(true);
         holder.getSongNameView().setGravity(Gravity.CENTER_VERTICAL);
-        holder.getSongNameView().setY((float) Launcher.instance.screenHeight);
-        holder.getSongNameView().setX((float) smallWidth * 4f / 100f + ((float) smallWidth / 2f - (float) controlWidth / 2f));
+        holder.getSongNameView().setY(Launcher.instance.screenHeight);
+        holder.getSongNameView().setX(smallWidth * 4f / 100f + (smallWidth / 2f - controlWidth / 2f));
         holder.getSongNameView().setTypeface(Launcher.instance.getThemeTypeface());
 
         group2.addView(iconArrowView);
@@ -850,7 +850,7 @@ public final class HomeLayoutBuilder {
         RelativeLayout.LayoutParams sunParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, heightUsed);
         circleView.setLayoutParams(sunParams);
         sunParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        circleView.setY((float) Launcher.instance.screenHeight * 2f / 100f);
+        circleView.setY(Launcher.instance.screenHeight * 2f / 100f);
         // parseColor throws IllegalArgumentException unless "#40" plus the theme color forms a
         // valid color string. The following call leaves the background transparent either way.
         circleView.setBackgroundColor(Color.parseColor("#40" + Launcher.instance.getThemeColor()));

@@ -239,6 +239,6 @@ public final class DialSpinnerView extends RelativeLayout implements Themeable, 
 		paint.reset();
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.STROKE);
-		LayoutUtils.applyColor(new StringBuilder("#" + "99"), colorHex, paint);
+		LayoutUtils.applyColor(new StringBuilder("#99"), colorHex, paint);
 	}
 }
