@@ -27,7 +27,8 @@ import util.Settings;
 
 /**
  * Lists keyboard numbers, each with a preview image and a label. Mode 0 uses KeyboardHolder and
- * any other value uses KeyboardItemHolder, so onCreateViewHolder and onBindViewHolder must keep that same split.
+ * any other value uses KeyboardItemHolder, so onCreateViewHolder and onBindViewHolder must keep
+ * that same split.
  */
 public final class KeyboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList keyboards;
